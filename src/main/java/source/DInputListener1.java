@@ -124,7 +124,7 @@ public class DInputListener1
 
 		
 		@Override
-		public boolean scrolled(int arg0) {
+		public boolean scrolled(float amountX, float amountY) {
 			return true;
 		}
 

@@ -35,6 +35,7 @@ public class Renderer {
 	private 		FrameBuffer			fbo;
 	private 		SpriteBatch 		fboBatch;
 	private         Environment 		environment;			// env class
+	private         DirectionalLight 	light;					// the environment's one directional light
 	public  		PerspectiveCamera 	camera;					// camera class
 	public 			a_resolution 		rl; 			// full resolution class
 	public          Texture				texture[] = new Texture[2];			//textures
@@ -80,10 +81,10 @@ public class Renderer {
 		
 		// create the environment for models
 		environment = new Environment();
-		environment.add(new DirectionalLight().set(0.2f, 0.2f, 0.2f, 400f, -420f, 50f));
+		environment.add(light = new DirectionalLight().set(0.2f, 0.2f, 0.2f, 400f, -420f, 50f));
 		// This replaces the colour and direction just given to the same light, so only these
 		// values take effect.
-		environment.directionalLights.first().set(0.7f, 0.7f, 0.7f, 0f, 0f, -1000f);
+		light.set(0.7f, 0.7f, 0.7f, 0f, 0f, -1000f);
 		environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.3f, 0.3f, 0.3f, 1f));
 		
         spriteBatch  = new SpriteBatch();
@@ -225,7 +226,7 @@ public class Renderer {
 		switch (phase) {
 		case -1:
 			Shader.setUniform3fv("uclst2", new float[]{(float)1.6, (float) 0.9, (float)0.8}, 0, 3);
-			environment.directionalLights.first().set(0.1f, 0.1f, 0.1f, val_Xslt, val_Yslt, -500f);
+			light.set(0.1f, 0.1f, 0.1f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.75f, 0.75f, 0.8f, 0.9f));
 			break;
 		case 0:
@@ -238,33 +239,33 @@ public class Renderer {
 		case 7:
 		case 8:
 			Shader.setUniform3fv("uclst2", new float[]{(float)1.4,(float)0.7,(float)1.7}, 0, 3);
-			environment.directionalLights.first().set(0.02f, 0.04f, 0.06f, val_Xslt, val_Yslt, -500f);
+			light.set(0.02f, 0.04f, 0.06f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.6f, 0.6f, 0.65f, 1f));
 			break;
 		case 9:
 		case 10:
 		case 11:
 			Shader.setUniform3fv("uclst2", new float[]{(float)1.02, (float) 0.3, (float)1.7}, 0, 3);
-			environment.directionalLights.first().set(0.05f, 0.08f, 0.1f, val_Xslt, val_Yslt, -500f);
+			light.set(0.05f, 0.08f, 0.1f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.8f, 0.8f, 0.8f, 1f));
 			break; 	 	
 		case 18:
 		case 19:	
 		case 20:
 			Shader.setUniform3fv("uclst2", new float[]{(float)-1.2, (float) 0.2, (float)0.9}, 0, 3);
-			environment.directionalLights.first().set(0.08f, 0.08f, 0.1f, val_Xslt, val_Yslt, -500f);
+			light.set(0.08f, 0.08f, 0.1f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.95f, 0.93f, 0.9f, 0.9f));
 			break;
 		case 21:
 		case 22:
 		case 23: 	
 			Shader.setUniform3fv("uclst2", new float[]{(float)1.5,(float)0.5,(float)1.6}, 0, 3);
-			environment.directionalLights.first().set(0.03f, 0.04f, 0.07f, val_Xslt, val_Yslt, -500f);
+			light.set(0.03f, 0.04f, 0.07f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.6f, 0.6f, 0.65f, 1f));
 			break;
 		default:
 			Shader.setUniform3fv("uclst2", new float[]{(float)0, (float) 0, (float)1}, 0, 3);
-			environment.directionalLights.first().set(0.08f, 0.08f, 0.08f, val_Xslt, val_Yslt, -500f);
+			light.set(0.08f, 0.08f, 0.08f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 1f, 1f, 1f, 1f));
 			break;
 		} 
@@ -432,7 +433,7 @@ public class Renderer {
 		Shader.begin();
 		Shader.setUniform3fv("uclst2", new float[]{(float)1.0, (float) 2.0, (float)1.0}, 0, 3); 
 		Shader.end(); 
-		environment.directionalLights.first().set(0.1f, 0.1f, 0.1f, 0f, 0f, -500f);
+		light.set(0.1f, 0.1f, 0.1f, 0f, 0f, -500f);
 		environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.95f, 0.95f, 0.9f, 0.9f));
 		int cellWidth = Gdx.graphics.getWidth()/100;
 		int cellHeight = Gdx.graphics.getHeight()/100; 

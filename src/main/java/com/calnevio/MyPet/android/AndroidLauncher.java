@@ -2,6 +2,7 @@ package com.calnevio.MyPet.android;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -57,6 +58,9 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 	    //add gameView
 		View gameView = createGameView(cfg);
 		layout.addView(gameView);		
+	    // initializeForView made libGDX's handler; this one also turns showAds' messages into the
+	    // banner's visibility.
+	    handler = new Handler(msg -> { adView.setVisibility(msg.what == 1 ? View.VISIBLE : View.GONE); return true; });
 	    // устанавливаем его контентом нашу view
 	    setContentView(layout);
 	    // запускаем рекламу.

@@ -49,6 +49,9 @@ public class WPaper extends AndroidLiveWallpaperService implements InFormer{
 		@Override
 		public void previewStateChange (boolean isPreview) {
 		}
+		@Override
+		public void iconDropped (int x, int y) {
+		}
 		public void onPreferenceChanged (SharedPreferences preferences) {
 			// This only raises a flag, and the game picks up the change on its own schedule.
 			isSettingsChanged = true;
