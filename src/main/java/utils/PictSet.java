@@ -47,7 +47,12 @@ public class PictSet {
     public byte tex_init() {
 	byte eout=0;
 	if (Gdx.files.local("WallpaperPath.PNG").exists()) {
-	    tex = new Texture(Gdx.files.local("WallpaperPath.PNG"));
+	    // An unreadable picture gives -2, as in tex_init1, so the warning screen shows.
+	    try {
+		tex = new Texture(Gdx.files.local("WallpaperPath.PNG"));
+	    } catch (Exception e) {
+		eout=-2;
+	    }
 	    // The file is deleted right after loading, so each written PNG is consumed once.
 	    Gdx.files.local("WallpaperPath.PNG").delete();
 	}else {
