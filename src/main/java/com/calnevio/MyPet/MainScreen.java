@@ -1884,7 +1884,7 @@ public class MainScreen implements Screen  {
         // the next resume skips this.
         if(!inGameMode & Gdx.files.isLocalStorageAvailable() && Gdx.files.local("P_IGMR_001").exists()){
             Gdx.files.local("P_IGMR_001").delete();
-            init(render.dStr,igmc.optLang);
+            init(render.dStr,null);
             }
 		if(paused){
 		Gdx.app.log("resumes-pause","message");

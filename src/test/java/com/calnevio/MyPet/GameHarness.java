@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class GameHarness implements InFormer {
 	public final List<String> commands = new ArrayList<String>();
+	public final List<String> logs = new ArrayList<String>();
 	public boolean exited;
 	public boolean touched;
 	public int x, y, deltaX, deltaY;
@@ -75,6 +76,7 @@ public class GameHarness implements InFormer {
 		});
 		Gdx.app = fake(Application.class, (p, m, a) -> {
 			if (m.getName().equals("exit")) exited = true;
+			if (m.getName().equals("log")) logs.add(a[0] + " " + a[1]);
 			if (m.getName().equals("getType")) return Application.ApplicationType.HeadlessDesktop;
 			return none(m);
 		});
