@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 /** PatternMatrix: clipping at the grid's edges, layer order and the clock's text. */
@@ -24,8 +22,7 @@ public class PatternMatrixTest {
 		for (int i = 0; i < p.length; i++) if (i != 22 && i != 23) assertEquals(0, p[i]);
 
 		m.addSpriteToEXPattern(new byte[] {9, 9}, 1, 0, 6);
-		assertEquals(9, m.EXPattern[6 * 24]);
-		assertEquals(1, Arrays.stream(toInts(m.EXPattern)).filter(v -> v != 0).count());
+		for (int i = 0; i < m.EXPattern.length; i++) assertEquals(i == 6 * 24 ? 9 : 0, m.EXPattern[i]);
 	}
 
 	@Test
@@ -52,11 +49,5 @@ public class PatternMatrixTest {
 		assertArrayEquals(expected.EXPattern, m.EXPattern);
 		assertFalse(m.clocks_001(7, 5));
 		assertTrue(m.clocks_001(7, 6));
-	}
-
-	private static int[] toInts(byte[] b) {
-		int[] r = new int[b.length];
-		for (int i = 0; i < b.length; i++) r[i] = b[i];
-		return r;
 	}
 }
