@@ -26,7 +26,6 @@ public class SettingsAppTest {
 
 	/** A second start (the marker is there), past the 150-frame countdown. */
 	private InGameModeClass settled() {
-		h.file("P_IGMR_001").getParentFile().mkdirs();
 		Gdx.files.local("P_IGMR_001").writeBytes(new byte[1], false);
 		h.start(true);
 		h.frames(152);
