@@ -253,6 +253,8 @@ public class InGameModeClass
     		req1=-10;
     		return;
     	}
+    	// A new picture starts uncropped, whatever the last one's crop was.
+    	regX=-1; regY=-1; drgX=0; drgY=0;
 		// Display texture:
     	spritebatch.begin();
     	// The negative height draws the texture flipped vertically.

@@ -501,12 +501,13 @@ public class MainScreen implements Screen  {
 
         render.tipArrow=render.apemod1.createModel("data/models/bplane240","data/textures/tipArr1.png",(byte)3);
         render.tipArrow.materials.get(0).set(new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
-        }
-		// Saves the clock and theme settings, then forces the clock off and theme 0 while the tips
-		// are on screen.
+		// Saves the clock and theme settings once, when the tips first show; they come back when
+		// the tips end.
 		tipClock=ShowClock;
-        ShowClock=false;
         tipThemeColor=ThemeColor;
+        }
+		// Forces the clock off and theme 0 while the tips are on screen.
+        ShowClock=false;
         ThemeColor=0;
 		ExAnimtager=4;
 		// The hand hints differ per scene, and in the selection scenes also per highlighted choice
@@ -514,6 +515,8 @@ public class MainScreen implements Screen  {
 		switch(nScene){
         case -97:
             showTips=false;
+            ShowClock=tipClock;
+            ThemeColor=tipThemeColor;
             break;
         case -93:
             render.DRAW_chand((byte)0,(byte)0, false);

@@ -46,6 +46,12 @@ public class PPet {
 
 	public PPet() {
 	}
+	// A sum beyond the byte range stops at its end instead of wrapping, so the caps below still see
+	// which side it left on.
+	private static byte clip(int sum)
+	{
+		return (byte) Math.max(Byte.MIN_VALUE, Math.min(Byte.MAX_VALUE, sum));
+	}
 	public void add_weight(int vol)
 	{
 		tryToSave = true;
@@ -82,9 +88,7 @@ public class PPet {
 	public void add_score(int vol)
 	{
 		tryToSave = true;
-		// The sum is cast to byte before clamping, so a total beyond -128..127 wraps first; for
-		// example 120+10 gives -126, which then clamps to -99.
-		score=(byte) (score+vol);
+		score=clip(score+vol);
 		if(score > 99)
 		{
 			score=99;
@@ -100,12 +104,12 @@ public class PPet {
 		tryToSave = true;
 		// Feeding is refused once food reaches 50, yet one meal can still lift it up to the cap of
 		// 55.
-		if(food >= 50)
+		if(food >= 50 && vol > 0)
 		{
 			result = false;
 		}else
 		{
-			food+=vol;
+			food=clip(food+vol);
 			if(food > 55)
 			{
 				food=55;
@@ -122,7 +126,7 @@ public class PPet {
 		// Returns false only when the wash value had to be capped at 50.
 		boolean result = false;
 		tryToSave = true;
-		wash+=vol;
+		wash=clip(wash+vol);
 		if(wash > 50)
 		{
 			wash=50;
@@ -140,7 +144,7 @@ public class PPet {
 	{
 		boolean result = true;
 		tryToSave = true;
-		doctor+=vol;
+		doctor=clip(doctor+vol);
 		// Returns false when the value is capped at 59, which do_sick treats as no cure.
 		if(doctor > 59)
 		{
@@ -158,7 +162,7 @@ public class PPet {
 	public void add_happy(int vol)
 	{
 		tryToSave = true;
-		happy+=vol;
+		happy=clip(happy+vol);
 		if(happy > 50)
 		{
 			happy=50;
@@ -171,7 +175,7 @@ public class PPet {
 	public void add_discipline(int vol)
 	{
 		tryToSave = true;
-		discipline+=vol;
+		discipline=clip(discipline+vol);
 		if(discipline > 50)
 		{
 			discipline=50;
@@ -184,7 +188,7 @@ public class PPet {
 	public void add_fical(int vol)
 	{
 		tryToSave = true;
-		fical+=vol;
+		fical=clip(fical+vol);
 		if(fical > 100)
 		{
 			fical=100;
@@ -206,7 +210,7 @@ public class PPet {
 			sleeps=60;
 		}else
 		{
-			sleeps+=vol;
+			sleeps=clip(sleeps+vol);
 			if(sleeps < -10)
 			{
 				sleeps=-10;
@@ -346,25 +350,23 @@ public class PPet {
 		}
 		long nDate = date.getTime();
 		float speedFactor = 1;
-		// The ms difference is cast to int, which overflows after about 24.8 days; an overflowed
-		// value of 0 or less makes the method return without decaying.
-		int delta = (int) (nDate - Birthday);
-		if (delta > 0){
+		int delta;
+		if (nDate > Birthday){
 			// 259200000 ms is 3 days, so age counts three-day periods.
-			age = (short) (delta/259200000);//86400000 in day
+			age = (short) ((nDate - Birthday)/259200000);//86400000 in day
 		}else
 		return;
 		if(isSleeps){
 			speedFactor = 0.4f;
 			// Every whole hour asleep adds 4 to sleeps; for example 3 hours gives 12.
-			delta = (int) (nDate - last_sleep) / 3600000 * in_sleep;
+			delta = (int) ((nDate - last_sleep) / 3600000) * in_sleep;
 			if(delta!=0) {
 				delta = add_sleeps(delta);
 				// The capped leftover is turned back into hours, so last_sleep is moved back only
 				// by the time that did not fit under the cap.
 				delta = delta / in_sleep ;
 				if (delta > 0) {
-					last_sleep = nDate-delta*3600000;
+					last_sleep = nDate-delta*3600000L;
 					Gdx.app.log(delta+"", "outsleep");
 				} else {
 					last_sleep = nDate;
@@ -374,7 +376,7 @@ public class PPet {
 		}else
 		{
 			// Awake, sleeps falls by 3 per whole hour.
-			delta = (int) (nDate - last_sleep) / 3600000 * out_sleep;
+			delta = (int) ((nDate - last_sleep) / 3600000) * out_sleep;
 			if(delta!=0) {
 				last_sleep = nDate;
 				if (sleeps < 15) {
@@ -392,7 +394,7 @@ public class PPet {
 		}
 		if(doctorsleep)
 		{
-			delta = (int) (nDate - first_sick) / 3600000;
+			delta = (int) ((nDate - first_sick) / 3600000);
 			if(delta!=0) {
 				first_sick = nDate;
 				doctorsleep = false;
@@ -401,7 +403,7 @@ public class PPet {
 		}
 		// Food drops by 5 per hour awake and 2 per hour asleep (5*0.4); changes of 5 or less are
 		// left to build up because last_food stays unchanged.
-		delta = (int) ((int) (nDate - last_food) / 3600000 * (out_food * speedFactor));
+		delta = (int) ((int) ((nDate - last_food) / 3600000) * (out_food * speedFactor));
 		if(delta > 5)
 		{
 			last_food = nDate;
@@ -418,7 +420,7 @@ public class PPet {
 				this.add_food(-delta);
 				this.add_weight(-delta);
 		}
-		delta = (int) ((int) (nDate - last_happy) / 3600000 * (out_happy * speedFactor));
+		delta = (int) ((int) ((nDate - last_happy) / 3600000) * (out_happy * speedFactor));
 		if(delta!=0) {
 			last_happy = nDate;
 			if (happy < 20) {
@@ -433,7 +435,7 @@ public class PPet {
 		{
 			// Above 40, dirt speeds up wash loss: with fical 45 it is 3 per hour, because 45/15 is
 			// 3.
-			delta = (int) (nDate - last_wash) / 3600000 * (fical/15);
+			delta = (int) ((nDate - last_wash) / 3600000) * (fical/15);
 			if(delta!=0) {
 				last_wash = nDate;
 				this.add_score(-delta);
@@ -442,7 +444,7 @@ public class PPet {
 			}
 		}else
 		{
-			delta = (int) ((int) (nDate - last_wash) / 3600000 * speedFactor) ;
+			delta = (int) ((int) ((nDate - last_wash) / 3600000) * speedFactor) ;
 			if(delta!=0) {
 				last_wash = nDate;
 				if (wash < 20) {
@@ -452,7 +454,7 @@ public class PPet {
 				this.add_wash(-delta);
 			}
 		}
-		delta = (int) (nDate - last_discipline) / 3600000;
+		delta = (int) ((nDate - last_discipline) / 3600000);
 		if(((delta!=0 ? 1 : 0) & (isSleeps ? 0 : 1)) != 0)
 		{
 			last_discipline = nDate;

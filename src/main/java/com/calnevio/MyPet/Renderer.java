@@ -93,6 +93,7 @@ public class Renderer {
         String vertexShader1 = Gdx.files.internal("data/shaders/post1.vert").readString();
         String fragmentShader1 = Gdx.files.internal("data/shaders/post1.frag").readString();
 		Shader = new ShaderProgram(vertexShader1, fragmentShader1);
+		modelrender.dispose();
 		modelrender = new ModelBatch();
 				
 		// initialize models
@@ -100,6 +101,7 @@ public class Renderer {
 		// The background comes from PictSet when possible. Any exception falls back to the bundled
 		// image, so texture[0] is never left null.
 		try {
+          texture[0].dispose();
           texture[0] = new PictSet().toTexture();
         }
         catch (Exception e) {
@@ -197,6 +199,7 @@ public class Renderer {
 		screenwidth = Gdx.graphics.getWidth(); 
 		screenheight = Gdx.graphics.getHeight();
 		
+		if (fboBatch != null) fboBatch.dispose();
 		fboBatch = new SpriteBatch();
 
 		// The old frame buffer is disposed before it is replaced, so its GL resources are freed on

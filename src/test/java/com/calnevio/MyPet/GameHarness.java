@@ -30,6 +30,7 @@ public class GameHarness implements InFormer {
 	public boolean exited;
 	public boolean touched;
 	public int x, y, deltaX, deltaY;
+	public int width = 360, height = 640;
 	public final File local;
 	public MainGame game;
 
@@ -51,8 +52,8 @@ public class GameHarness implements InFormer {
 		});
 		Gdx.graphics = fake(Graphics.class, (p, m, a) -> {
 			switch (m.getName()) {
-			case "getWidth": case "getBackBufferWidth": return 360;
-			case "getHeight": case "getBackBufferHeight": return 640;
+			case "getWidth": case "getBackBufferWidth": return width;
+			case "getHeight": case "getBackBufferHeight": return height;
 			case "getDeltaTime": return 0.07f;
 			case "getBufferFormat": return new Graphics.BufferFormat(8, 8, 8, 8, 16, 0, 0, false);
 			case "getGL20": return Gdx.gl20;

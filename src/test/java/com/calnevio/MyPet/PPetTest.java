@@ -53,6 +53,47 @@ public class PPetTest {
 	}
 
 	@Test
+	public void largeChangesStopAtTheBoundsInsteadOfWrapping() {
+		pet.doctor = -100;
+		pet.add_doctor(-40);
+		assertEquals(-120, pet.doctor);
+		pet.add_score(-200);
+		assertEquals(-99, pet.score);
+		pet.add_food(-200);
+		assertEquals(-10, pet.food);
+		pet.add_wash(-200);
+		assertEquals(0, pet.wash);
+		pet.add_happy(-200);
+		assertEquals(-10, pet.happy);
+		pet.add_discipline(-200);
+		assertEquals(-10, pet.discipline);
+		pet.add_sleeps(-200);
+		assertEquals(-10, pet.sleeps);
+		pet.fical = 50;
+		pet.add_fical(100);
+		assertEquals(100, pet.fical);
+	}
+
+	@Test
+	public void aFullPetStillGetsHungry() {
+		pet.food = 52;
+		pet.dec_params(new Date(now));
+		assertEquals(42, pet.food);
+	}
+
+	@Test
+	public void aMonthAwayAgesThePetAndDecaysItsStats() {
+		pet.init_params(new Date(now - 30 * 24 * HOUR));
+		pet.isEggBorns = false;
+		pet.dec_params(new Date(now));
+		assertEquals(10, pet.age);
+		assertEquals(-10, pet.sleeps);
+		assertEquals(-10, pet.food);
+		assertEquals(-10, pet.happy);
+		assertEquals(0, pet.wash);
+	}
+
+	@Test
 	public void awakeHoursCostSleepFoodHappyAndWash() {
 		pet.needDiscipline = true;
 		pet.dec_params(new Date(now));

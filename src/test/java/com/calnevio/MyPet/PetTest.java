@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.file.Files;
 import java.util.Date;
@@ -131,6 +132,22 @@ public class PetTest {
 		assertTrue(count(signs, 3) > 0);
 		assertTrue(count(signs, 12) > 0);
 		assertTrue(count(signs, 11) > 0);
+	}
+
+	@Test
+	public void turningTheScreenLeavesNoBatchBehind() {
+		saved(p -> { });
+		h.start(false);
+		h.frame();
+		long before = BufferUtils.getAllocatedBytesUnsafe();
+		h.width = 640;
+		h.height = 360;
+		h.frame();
+		assertTrue(h.screen().render.islandscape);
+		h.width = 360;
+		h.height = 640;
+		h.frame();
+		assertEquals(before, BufferUtils.getAllocatedBytesUnsafe());
 	}
 
 	@Test

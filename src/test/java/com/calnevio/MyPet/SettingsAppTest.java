@@ -108,6 +108,17 @@ public class SettingsAppTest {
 		h.release();
 		assertTrue(h.file("NWallpaper").exists());
 
+		// a second, smaller picture is shown whole, not through the first one's crop
+		h.tap(180, 440);
+		h.frames(3);
+		picture(100, 80);
+		h.frame();
+		assertEquals(100, igmc.regX);
+		assertEquals(80, igmc.regY);
+		assertEquals(0, igmc.drgX);
+		h.press(165, 600);
+		h.release();
+
 		h.tap(180, 110);
 		h.frame();
 		assertEquals(360, h.screen().render.texture[0].getWidth());
