@@ -101,6 +101,8 @@ public class InFormAction extends Activity implements com.calnevio.MyPet.InForme
 		    		//Code for the ones 4.0.3 and older
 		    		intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		    	}
+	    		// NEW_TASK is required because mContext may not be an Activity context.
+	    		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    		mContext.startActivity(intent);  
 	    } catch (Exception e) {
 	        // Some error occurred, nothing to do really

@@ -66,15 +66,19 @@ public class PictSelects extends Activity {
 					File d = new File(Gdx.files.getLocalStoragePath(), "WallpaperPath.PNG");		
 					FileOutputStream fos = null;
 					try {
+						// A picture that can't be decoded writes nothing, so no file is emptied.
+						if (selectedImage != null) {
 						fos = new FileOutputStream(d);
 						// PNG is lossless, so the quality argument 0 has no effect on the output.
 						selectedImage.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, fos);
 						// PNG is a lossless format, the compression factor is ignored
+						}
 					} catch (Exception e) {
 					    e.printStackTrace();
 					} finally {
 					    try {
 							if (fos != null) fos.close();
+							imageStream.close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

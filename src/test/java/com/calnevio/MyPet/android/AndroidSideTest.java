@@ -159,6 +159,8 @@ public class AndroidSideTest {
 		InFormer petInformer = (InFormer) field(pet, MainGame.class, "informer");
 		assertNull(field(petInformer, InFormAction.class, "myRequestHandler"));
 		assertEquals(0, petInformer.submit("Tryshowad", 2));
+		petInformer.submit("TryBindWallpaper", 1);
+		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(service).getNextStartedActivity().getAction());
 		pet.offsetChange(0.25f, 0f, 0.5f, 0f, 90, 0);
 		assertEquals(0.25f, pet.screenOffset, 0f);
 	}
