@@ -74,8 +74,8 @@ public class AModeler20 {
 	}
 	/**
 	 * numAttrs picks the vertex layout: 1 = position, 2 = position and uv, 3 = position, uv and
-	 * normal. Any other value returns null. Indices are just 0..n-1 in a short array, so more than
-	 * 32767 vertices overflow the index.
+	 * normal. Any other value returns null. Indices are just 0..n-1 in a short array, which GL reads
+	 * as unsigned, so a mesh holds up to 65536 vertices.
 	 */
 	private Mesh createGeom( float [] geoms1, int numAttrs ) {
 		short [] indc;
@@ -86,14 +86,14 @@ public class AModeler20 {
 			// Vertex count is floats divided by floats per vertex, e.g. 18 position floats give 6
 			// indices.
 			indc = new short[ geoms1.length / 3 ];
-			for( short i = 0; i < indc.length; ++i ) { indc[i] = i; }
+			for( int i = 0; i < indc.length; ++i ) { indc[i] = (short) i; }
 			quad = new Mesh( true, geoms1.length, indc.length,
 					new VertexAttribute( Usage.Position, 3, VAttr_Position ) );
 		}
 		break;
 		case 2: {
 			indc = new short[ geoms1.length / 5 ];
-			for( short i = 0; i < indc.length; ++i ) { indc[i] = i; }
+			for( int i = 0; i < indc.length; ++i ) { indc[i] = (short) i; }
 			// The max-vertices argument is the float count, which is larger than the vertex count
 			// and only over-allocates.
 			quad = new Mesh( true, geoms1.length, indc.length,
@@ -104,7 +104,7 @@ public class AModeler20 {
 		case 3: {
 			geoms1 = Geom_addNormals( geoms1 );
 			indc = new short[ geoms1.length / 8 ];
-			for( short i = 0; i < indc.length; ++i ) { indc[i] = i; }
+			for( int i = 0; i < indc.length; ++i ) { indc[i] = (short) i; }
 			quad = new Mesh( true, geoms1.length, indc.length,
 					new VertexAttribute( Usage.Position, 3, VAttr_Position ),
 					new VertexAttribute( Usage.TextureCoordinates, 2, VAttr_Texture ),
@@ -393,8 +393,8 @@ public class AModeler20 {
 		mesh[ id ].transform( mt4 );
 	}
 	/**
-	 * Rotates about X, Y, Z, then translates; the undo translates back first and then rotates in
-	 * the same X, Y, Z order, which is the exact inverse only when at most one axis is nonzero.
+	 * Rotates about X, Y, Z, then translates; the undo translates back first and then rotates
+	 * back in the reverse order, Z, Y, X.
 	 */
 	public void ODraw( int id, float x, float y, float z, float axisX, float axisY, float axisZ )  {
 		if ( axisX != 0.0f ) {
@@ -414,9 +414,9 @@ public class AModeler20 {
 		ODraw(  id );
 		mt4.setToTranslation( -x, -y, -z );
 		mesh[ id ].transform( mt4 );
-		if ( axisX != 0.0f )
+		if ( axisZ != 0.0f )
 		{
-			mt4.setToRotation( 1, 0, 0, -axisX );
+			mt4.setToRotation( 0, 0, 1, -axisZ );
 			mesh[ id ].transform( mt4 );
 		}
 		if ( axisY != 0.0f )
@@ -424,9 +424,9 @@ public class AModeler20 {
 			mt4.setToRotation( 0, 1, 0, -axisY );
 			mesh[ id ].transform( mt4 );
 		}
-		if ( axisZ != 0.0f )
+		if ( axisX != 0.0f )
 		{
-			mt4.setToRotation( 0, 0, 1, -axisZ );
+			mt4.setToRotation( 1, 0, 0, -axisX );
 			mesh[ id ].transform( mt4 );
 		}
 	}

@@ -26,7 +26,8 @@ public class CamOperator1 {
 	 */
 	public PerspectiveCamera PCReload( ) {
 		PerspectiveCamera ncam = new PerspectiveCamera( perspective, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() );
-		ncam.near = near; ncam.far = far;
+		// A perspective projection needs a near plane above 0; the default 0 suits only OCReload.
+		ncam.near = near > 0 ? near : 1.0f; ncam.far = far;
 		return ncam;
 	}
 	public OrthographicCamera OCReload( ) {

@@ -52,8 +52,8 @@ public class DInputListener1
 
 		@Override
 		public boolean keyUp(int keycode) {
+			// Only a press sets KeyCode, so a release does not report the key again.
 			isKeyUp = true;
-			KeyCode = keycode;
 			return false;
 		}
 

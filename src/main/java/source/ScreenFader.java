@@ -79,7 +79,7 @@ import java.util.Random;
 					textureRegion.setRegion(randomX[k]*32, randomY[k]*32, 32, 32);
 					// Odd rows sweep in from the right edge of a 640-unit design width,
 					// alternating with even rows from the left.
-					spriteBatch.draw(textureRegion, resolution.w(640-i * 20), resolution.h((j+1) * 20), resolution.w(20), resolution.h(20));
+					spriteBatch.draw(textureRegion, resolution.w(620-i * 20), resolution.h((j+1) * 20), resolution.w(20), resolution.h(20));
 					k++;
 				}
 			}

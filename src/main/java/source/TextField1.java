@@ -24,6 +24,7 @@ public class TextField1 {
 		this.VWidth = VWidth;
 		
 		resolution.drlrc1_init(VWidth, VHeight);
+		if (textBatch != null) textBatch.dispose();
 		textBatch = new SpriteBatch();
 		font[fontIndex] = new BitmapFont(Gdx.files.internal(fontname), mirrored);
 		// The 180-degree rotation about a far-off axis point flips the text batch; coordinates

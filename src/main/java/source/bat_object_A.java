@@ -39,10 +39,11 @@ public class bat_object_A
 
 	/**
 	 * Each call replaces the shared model and batch, so earlier models are no longer disposed by
-	 * dispose001.
+	 * dispose001; the earlier batch is disposed here.
 	 */
 	public void loadobj001 (int model_id, String fileName) 
 	{	
+		if (this.modelBatch != null) this.modelBatch.dispose();
 		this.modelBatch = new ModelBatch();
 
 		UBJsonReader jsonReader = new UBJsonReader();
@@ -88,7 +89,7 @@ public class bat_object_A
 							reverseOffset++;
 							if (reverseOffset + firstIndex >= lastIndex)
 							{
-								reverseOffset = (byte) (lastIndex*-1);
+								reverseOffset = (byte) ((lastIndex-firstIndex)*-1);
 							}
 							
 							if (reverseOffset < 0)

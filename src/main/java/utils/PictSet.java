@@ -88,6 +88,7 @@ public class PictSet {
 	Pixmap pixmap = PixmapIO.readCIM(file);
 	Texture pixmaptex = new Texture(pixmap);
 	pixmap.dispose();
+	pixmax.dispose();
 	return pixmaptex;
 
     }

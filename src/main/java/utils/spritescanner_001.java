@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class spritescanner_001  {
     Pixmap pixmap;
     ByteBuffer pixels;
-    public short[][] scanimage(String image){
+    public int[][] scanimage(String image){
 	Texture img=new Texture(image);
     ArrayList<Integer> color_tmp=new ArrayList<Integer>();
     ArrayList<Integer> datapattern = new ArrayList<Integer>();
@@ -40,9 +40,9 @@ public class spritescanner_001  {
   			}
   		}
   	}
-	short[][] texPattern=new short[color_tmp.size()][];
+	int[][] texPattern=new int[color_tmp.size()][];
 	for(int c=0;c<color_tmp.size();c++) {
-			texPattern[c]=new short[datapattern.get(c)];
+			texPattern[c]=new int[datapattern.get(c)];
 	}
 	// Write cursor per color; after the pass each equals that color's count from the first pass.
 	int drawIndex[]= new int[texPattern.length];
@@ -53,15 +53,16 @@ public class spritescanner_001  {
   			Color.rgba8888ToColor(color, pixmap.getPixel(x, y));
   			for(int c=0;c<color_tmp.size();c++){
   				if(color.toIntBits()==color_tmp.get(c)) {
-  					// The pixel index is y*width+x stored as short, so images above 32767 pixels
-  					// wrap negative, e.g. 200x200 gives 40000.
-  					texPattern[c][drawIndex[c]]=(short)(pixmap.getWidth()*y+x);
+  					// The pixel index is y*width+x.
+  					texPattern[c][drawIndex[c]]=pixmap.getWidth()*y+x;
   					drawIndex[c]++;
   					break;
   				}
   			}
   		}
   	}
+	pixmap.dispose();
+	img.dispose();
 	return texPattern;
     }
 	/**
@@ -69,7 +70,7 @@ public class spritescanner_001  {
 	 * throws.
 	 */
 	public byte[] scanimage(String image, byte[] Colors) {//returns TileData from pattern,colorset
-		short[][] scanned=scanimage(image);
+		int[][] scanned=scanimage(image);
 		int totalLength=0;
 		for(int c=0;c<scanned.length;c++) {
 			totalLength+=scanned[c].length;
