@@ -36,7 +36,7 @@ import java.util.Random;
 		textureRegion.setRegion(texture[texnum]);
 
 		spriteBatch = new SpriteBatch();
-		resolution.drlrc1_init(VWidth, VHeight);
+		resolution.init(VWidth, VHeight);
 	}
 
 	

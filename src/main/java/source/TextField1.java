@@ -23,7 +23,7 @@ public class TextField1 {
 		this.VHeight = VHeight;
 		this.VWidth = VWidth;
 		
-		resolution.drlrc1_init(VWidth, VHeight);
+		resolution.init(VWidth, VHeight);
 		if (textBatch != null) textBatch.dispose();
 		textBatch = new SpriteBatch();
 		font[fontIndex] = new BitmapFont(Gdx.files.internal(fontname), mirrored);

@@ -20,7 +20,7 @@ public class a_resolution {
     /**
      * Must run after the graphics system exists; a zero design size would give infinite factors.
      */
-    public void drlrc1_init(int designWidth, int designHeight) {
+    public void init(int designWidth, int designHeight) {
     	
         float screenWidth = Gdx.graphics.getWidth();
         float screenHeight = Gdx.graphics.getHeight();

@@ -17,20 +17,20 @@ public class PictSet {
 	// Returns 0 on success, -1 if the path file is missing, -3 if the path names no known image
 	// extension, -2 if the texture load throws.
 	if (Gdx.files.local("WallpaperPath").exists()) {
-	    String prth=Gdx.files.local("WallpaperPath").readString();
-	    boolean prthg=false;
+	    String path=Gdx.files.local("WallpaperPath").readString();
+	    boolean isImage=false;
 	    // Matches the extension anywhere in the path and is case-sensitive, so ".JPG" gives -3.
-	    prthg|=(prth.indexOf(".jpg")!=-1);
-	    prthg|=(prth.indexOf(".jpeg")!=-1);
-	    prthg|=(prth.indexOf(".bmp")!=-1);
-	    prthg|=(prth.indexOf(".png")!=-1);
-	    if(prthg) {
-		Gdx.app.log(prth+" - E2image", "message");
+	    isImage|=(path.indexOf(".jpg")!=-1);
+	    isImage|=(path.indexOf(".jpeg")!=-1);
+	    isImage|=(path.indexOf(".bmp")!=-1);
+	    isImage|=(path.indexOf(".png")!=-1);
+	    if(isImage) {
+		Gdx.app.log(path+" - E2image", "message");
 	    }else {
 		error=-3;
 	    }
-	    if(prthg) {
-		FileHandle fh = new FileHandle(prth);
+	    if(isImage) {
+		FileHandle fh = new FileHandle(path);
 		try {
 		    tex = new Texture(fh);
 		} catch (Exception e) {

@@ -71,7 +71,7 @@ public class InGameModeClass
 		rl = new a_resolution();
 		// The virtual size is set here, so rl.w()/rl.h() scale from 360x640 layout units to the
 		// real screen.
-		rl.drlrc1_init(VWidth, VHeight);
+		rl.init(VWidth, VHeight);
 		createtouchs();
         text = new TextField1();
         // Font slot 0 is the default one. Slot 1 is used only for the small footer text at the end
@@ -108,51 +108,51 @@ public class InGameModeClass
         if(optLang1!=null) optLang=optLang1;
     		else
     		{
-    			int hki1=0;
-    			optLang[hki1++] = "Fail !!!";
-    			optLang[hki1++] = "+ File is not";
-    			optLang[hki1++] = "supported.";
-    			optLang[hki1++] = "+ Please, select";
-    			optLang[hki1++] = "another picture.";
-    			optLang[hki1++] = "Set Wallpaper";
-    			optLang[hki1++] = "Done";
-    			optLang[hki1++] = "Next";
-    			optLang[hki1++] = "Prev";
-    			optLang[hki1++] = "Set";
-    			optLang[hki1++] = "Live";
-    			optLang[hki1++] = "Wallpaper";
-    			optLang[hki1++] = "\tShow";
-    			optLang[hki1++] = "\tPet";
-    			optLang[hki1++] = "Change";
-    			optLang[hki1++] = "Background";
-    			optLang[hki1++] = "Picture";
-    			optLang[hki1++] = "Options";
-    			optLang[hki1++] = "Clear";
-    			optLang[hki1++] = "Background";
-    			optLang[hki1++] = "Picture";
-    			optLang[hki1++] = "Cleared";
-    			optLang[hki1++] = "Reset game:";
-    			optLang[hki1++] = "No";
-    			optLang[hki1++] = "Active !!!";
-    			optLang[hki1++] = "Attention! Game will";
-        		optLang[hki1++] = "be reseted, when (Done)";
-        		optLang[hki1++] = "button will be pressed";
-    			optLang[hki1++] = "Theme color:";
-    			optLang[hki1++] = "Dark";
-    			optLang[hki1++] = "Light";
-    			optLang[hki1++] = "Show clocks:";
-    			optLang[hki1++] = "Show";
-    			optLang[hki1++] = "Hide";
-    			optLang[hki1++] = "Clock Color:";
-    			optLang[hki1++] = "Red";
-    			optLang[hki1++] = "Blue";
-    			optLang[hki1++] = "Green";
-    			optLang[hki1++] = "Black";
-    			optLang[hki1++] = "Gray";
-    			optLang[hki1++] = "White";
-    			optLang[hki1++] = "Accelerometer:";
-    			optLang[hki1++] = "On";
-    			optLang[hki1++] = "Off";
+    			int i=0;
+    			optLang[i++] = "Fail !!!";
+    			optLang[i++] = "+ File is not";
+    			optLang[i++] = "supported.";
+    			optLang[i++] = "+ Please, select";
+    			optLang[i++] = "another picture.";
+    			optLang[i++] = "Set Wallpaper";
+    			optLang[i++] = "Done";
+    			optLang[i++] = "Next";
+    			optLang[i++] = "Prev";
+    			optLang[i++] = "Set";
+    			optLang[i++] = "Live";
+    			optLang[i++] = "Wallpaper";
+    			optLang[i++] = "\tShow";
+    			optLang[i++] = "\tPet";
+    			optLang[i++] = "Change";
+    			optLang[i++] = "Background";
+    			optLang[i++] = "Picture";
+    			optLang[i++] = "Options";
+    			optLang[i++] = "Clear";
+    			optLang[i++] = "Background";
+    			optLang[i++] = "Picture";
+    			optLang[i++] = "Cleared";
+    			optLang[i++] = "Reset game:";
+    			optLang[i++] = "No";
+    			optLang[i++] = "Active !!!";
+    			optLang[i++] = "Attention! Game will";
+        		optLang[i++] = "be reseted, when (Done)";
+        		optLang[i++] = "button will be pressed";
+    			optLang[i++] = "Theme color:";
+    			optLang[i++] = "Dark";
+    			optLang[i++] = "Light";
+    			optLang[i++] = "Show clocks:";
+    			optLang[i++] = "Show";
+    			optLang[i++] = "Hide";
+    			optLang[i++] = "Clock Color:";
+    			optLang[i++] = "Red";
+    			optLang[i++] = "Blue";
+    			optLang[i++] = "Green";
+    			optLang[i++] = "Black";
+    			optLang[i++] = "Gray";
+    			optLang[i++] = "White";
+    			optLang[i++] = "Accelerometer:";
+    			optLang[i++] = "On";
+    			optLang[i++] = "Off";
     		}
         
 	}

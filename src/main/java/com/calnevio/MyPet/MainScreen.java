@@ -274,7 +274,7 @@ public class MainScreen implements Screen  {
 
 	// ---------------------------------------------------------
 	private void screenCalcs_render(){
-        boolean wtw1=true;  // days/nights
+        boolean isDay=true;  // days/nights
         
         // The state is advanced before the frame is drawn, so a touch is acted on in the same
         // frame it is read.
@@ -324,8 +324,8 @@ public class MainScreen implements Screen  {
             render.DHours=(byte)mngm.ExDate.getHours();
             // Daytime is the hours 9 to 19. Any light still off when day arrives is switched back
             // on.
-            if(render.DHours>8&render.DHours<20){wtw1=true;}else{wtw1=false;}
-            if(wtw1&pet.isLightOff){ pet.switch_light(false); }
+            if(render.DHours>8&render.DHours<20){isDay=true;}else{isDay=false;}
+            if(isDay&pet.isLightOff){ pet.switch_light(false); }
         }
 	}
     public void render(float delta) {
@@ -709,7 +709,7 @@ public class MainScreen implements Screen  {
 	// fresh idle choice and a redraw on the next frame.
 	case 0: 
                                     pmatrix1.clearEXPattern();
-									pmatrix1.bkp_secs=-1;
+									pmatrix1.bkp_minutes=-1;
 									ExAnimtager=0;
 									MScene_scena=-1;
 									MScene_savedframe=-1;
@@ -948,12 +948,12 @@ public class MainScreen implements Screen  {
             break;
         case 42:
         {
-                    byte ptgm1;
+                    byte gameResult;
                     // Game loop result: 1 or 2 keep the screen open by resetting the timeout, and
                     // negative values end the game with a win or a loss. A win adds score only
                     // while happy is below each case's threshold; for example, -21 gives +5 score
                     // when happy is under 45, and +60 happy.
-                    ptgm1=petGame1(mainChg1);
+                    gameResult=petGame1(mainChg1);
 
                                     if(is_ntouched==4){
                                     pmatrix1.clearLayers();
@@ -962,44 +962,44 @@ public class MainScreen implements Screen  {
 									nScene=41;
 
                                     }
-                                    if(ptgm1==1|ptgm1==2){
+                                    if(gameResult==1|gameResult==2){
                                     ExAnimtager=5;
                                     }
-                                    if(ptgm1==-10){
+                                    if(gameResult==-10){
                                     nScene=43;
                                     if(pet.happy<45){pet.inc_score();}
                                     pet.add_happy(10);
                                     }
-                                    if(ptgm1==-11){
+                                    if(gameResult==-11){
                                     nScene=45;
                                     pet.add_happy(-2);
                                     }
-                                    if(ptgm1==-20){
+                                    if(gameResult==-20){
                                     nScene=43;
                                     if(pet.happy<25){pet.add_score(2);}
                                     pet.add_happy(25);
                                     }
-                                    if(ptgm1==-21){
+                                    if(gameResult==-21){
                                     nScene=43;
                                     if(pet.happy<45){pet.add_score(5);}
                                     pet.add_happy(60);
                                     }
-                                    if(ptgm1==-30){
+                                    if(gameResult==-30){
                                     nScene=43;
                                     if(pet.happy<50){pet.inc_score();}
                                     pet.add_happy(5);
                                     }
-                                    if(ptgm1==-31){
+                                    if(gameResult==-31){
                                     nScene=43;
                                     if(pet.happy<40){pet.inc_score();}
                                     pet.add_happy(15);
                                     }
-                                    if(ptgm1==-32){
+                                    if(gameResult==-32){
                                     nScene=43;
                                     if(pet.happy<40){pet.inc_score();}
                                     pet.add_happy(20);
                                     }
-                                    if(ptgm1==-33){
+                                    if(gameResult==-33){
                                     nScene=43;
                                     if(pet.happy<35){pet.inc_score();}
                                     pet.add_happy(30);
@@ -1431,12 +1431,12 @@ public class MainScreen implements Screen  {
 		ExAnimtager++;
     }
 	private boolean onSleeps1(){
-	boolean thibool1=true;
+	boolean allowed=true;
     if(pet.isSleeps){
-    thibool1=false;
-    if(mainChg1==0|mainChg1==5|mainChg1==7){thibool1=true;}
+    allowed=false;
+    if(mainChg1==0|mainChg1==5|mainChg1==7){allowed=true;}
     }
-    return thibool1;
+    return allowed;
 	}
     /**
      * Slide between menu choices. mode1 picks the icon set and its item count; -9 and -8 reuse
@@ -1565,20 +1565,20 @@ public class MainScreen implements Screen  {
             }
 	}
 	public void petEat1(){
-        byte rvn1=0;
+        byte firstFrame=0;
         
         // Start of each food's three-frame group in sprite_Actions[0].
         switch(mainChg1){
-        case 0: rvn1=0 ;break;
-        case 1: rvn1=3 ;break;
-        case 2: rvn1=6 ;break;
+        case 0: firstFrame=0 ;break;
+        case 1: firstFrame=3 ;break;
+        case 2: firstFrame=6 ;break;
         }
 		// Keyframes at ticks 0 to 25. The pet walks in from x 20 to 8, then chews while the food
 		// shrinks through its three frames.
 		switch(PAnimtager){
 		case 0:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],rvn1, -4, 10 );
+		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame, -4, 10 );
 		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,9, 20, 4 );
 				break;
 		case 3:
@@ -1587,34 +1587,34 @@ public class MainScreen implements Screen  {
 				break;
 		case 6:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],rvn1, 0, 10 );
+		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame, 0, 10 );
 		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,7, 10, 4 );
 				break;
 		case 10:
         pmatrix1.clearLayers();
 		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,10, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],rvn1, 2, 10 );
+		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame, 2, 10 );
 				break;
 		case 15:
         pmatrix1.clearLayers();
 		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,11, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],rvn1+1, 2, 10 );
+		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame+1, 2, 10 );
 				break;
 		case 20:
         pmatrix1.clearLayers();
 		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,10, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],rvn1+1, 2, 10 );
+		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame+1, 2, 10 );
 				break;
 		case 25:
         pmatrix1.clearLayers();
 		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,11, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],rvn1+2, 2, 10 );
+		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame+2, 2, 10 );
 				break;
         }
         PAnimtager ++;
 	}
 	public byte petGame1(byte mode1){
-	byte fj1;
+	byte result;
 
 	// The game is created on first use and kept until the scene clears petgame. Any mode other
 	// than 1 or 2 runs PetGame1.
@@ -1631,7 +1631,7 @@ public class MainScreen implements Screen  {
 	break;	
 		}
 	}
-        fj1=petgame.loop(is_ntouched);
+        result=petgame.loop(is_ntouched);
 
 		pmatrix1.clearLayers();
         byte[] patlayer=petgame.getPattern();
@@ -1640,7 +1640,7 @@ public class MainScreen implements Screen  {
 			pmatrix1.setLayer((byte)0,patlayer);
         }
 
-        return fj1;
+        return result;
 	}
     private void petClean1(){
         byte drbX1=0,drbY1=0;
@@ -1729,43 +1729,43 @@ public class MainScreen implements Screen  {
         
     }
     private void ficas(){
-        byte nmh1=0;
+        byte frame=0;
         // Status signs animate at ticks 0, 10 and 20, using pattern frames 0, 1 and 2; other ticks
         // leave the layer as it is.
-        if(PAnimtager==10){nmh1=1;}
-        if(PAnimtager==20){nmh1=2;}
+        if(PAnimtager==10){frame=1;}
+        if(PAnimtager==20){frame=2;}
         // fical()
         if((PAnimtager==0)|(PAnimtager==10)|(PAnimtager==20)){
 
         pmatrix1.clearLayer((byte)(1));
 
         // One mess mark is added per fical bracket passed, so a fical of 90 draws all five.
-        if(pet.fical>=90){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[nmh1],(byte)5,(byte)2,14 ); }
-        if(pet.fical>=10){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[nmh1],(byte)5,(byte)1,18 ); }
-        if(pet.fical>=50){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[nmh1],(byte)5,(byte)1,10 ); }
-        if(pet.fical>=70){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[nmh1],(byte)5,(byte)18,17 ); }
-        if(pet.fical>=30){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[nmh1],(byte)5,(byte)19,12 ); }
+        if(pet.fical>=90){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)2,14 ); }
+        if(pet.fical>=10){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)1,18 ); }
+        if(pet.fical>=50){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)1,10 ); }
+        if(pet.fical>=70){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)18,17 ); }
+        if(pet.fical>=30){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)19,12 ); }
         }
     }
     private void washes(byte wsposX){
         if(pet.wash<=30){
-        byte nmh1=0;
-        if(PAnimtager==10){nmh1=1;}
-        if(PAnimtager==20){nmh1=2;}
+        byte frame=0;
+        if(PAnimtager==10){frame=1;}
+        if(PAnimtager==20){frame=2;}
         // wash*
         if((PAnimtager==0)|(PAnimtager==10)|(PAnimtager==20)){
-        pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().Washes1[nmh1],(byte)16,wsposX,1 );
+        pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().Washes1[frame],(byte)16,wsposX,1 );
         }
         }
     }
     private void sicks(){
         if(pet.doctor<=45){
-        byte nmh1=0;
-        if(PAnimtager==10){nmh1=1;}
-        if(PAnimtager==20){nmh1=2;}
+        byte frame=0;
+        if(PAnimtager==10){frame=1;}
+        if(PAnimtager==20){frame=2;}
         // sickness
         if((PAnimtager==0)|(PAnimtager==10)|(PAnimtager==20)){
-        pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().Sicks1[nmh1],(byte)7,1,1 );
+        pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().Sicks1[frame],(byte)7,1,1 );
         }
         
         }

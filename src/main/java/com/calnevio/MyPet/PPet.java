@@ -531,7 +531,7 @@ public class PPet {
 	 public boolean PetLoad(){
 		 boolean result = false;
 		 // A null record leaves the pet as an unhatched egg with its default values.
-		 PSaver.vrcl1 rec = new PSaver().PLoads();
+		 PSaver.PetRecord rec = new PSaver().PLoads();
 		 if (rec!=null){
 			 isEggBorns=false;
 			  this.age = rec.age;

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 public class PSaver {
-    public class vrcl1 {
+    public class PetRecord {
         public short age = 0;
         public short weight = 10;
         public byte score = 0;
@@ -96,12 +96,12 @@ public class PSaver {
                     ];
 
             // The running write offset ends at 83, well within short range.
-            short tager = 0;
+            short offset = 0;
             for (int i = 0; i < barr1.length; i++)
             {
                 for (int j = 0; j < barr1[i].length; j++)
                 {
-                    bytes[tager++] = barr1[i][j];
+                    bytes[offset++] = barr1[i][j];
                 }
             }
             // Passing false overwrites the whole file, so no bytes from an earlier save are left
@@ -116,9 +116,9 @@ public class PSaver {
      * Returns null when local storage is unavailable or no save file exists. Otherwise it decodes
      * the 83-byte layout written by PSaves1.
      */
-    public vrcl1 PLoads()
+    public PetRecord PLoads()
     {
-        vrcl1 mypet = null;
+        PetRecord mypet = null;
 
         if(Gdx.files.isLocalStorageAvailable())
         {
@@ -126,88 +126,88 @@ public class PSaver {
                 FileHandle file2st = Gdx.files.local("P_SVS_001");
                 byte[] bytes = file2st.readBytes();
 
-                mypet = new vrcl1();
+                mypet = new PetRecord();
 
                 // This is the read offset into the record. Each field advances it by that field's
                 // width.
-                short tgb = 0;
+                short offset = 0;
                 // Width of a short field in bytes. It is reset to 8 before the long fields.
-                short rev = 2; //short
+                short width = 2; //short
 
                 //age
-                mypet.age = BytesToShort(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.age = BytesToShort(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //weight
-                mypet.weight = BytesToShort(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.weight = BytesToShort(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
 
                 // A direct index like this throws ArrayIndexOutOfBoundsException if the file is
                 // shorter than the layout. That exception is not caught in this method.
-                mypet.score = bytes[tgb];
-                tgb += (short) 1;
-                mypet.food = bytes[tgb];
-                tgb += (short) 1;
-                mypet.doctor = bytes[tgb];
-                tgb += (short) 1;
-                mypet.happy = bytes[tgb];
-                tgb += (short) 1;
-                mypet.discipline = bytes[tgb];
-                tgb += (short) 1;
-                mypet.sleeps = bytes[tgb];
-                tgb += (short) 1;
-                mypet.fical = bytes[tgb];
-                tgb += (short) 1;
-                mypet.dress = bytes[tgb];
-                tgb += (short) 1;
-                mypet.wash = bytes[tgb];
-                tgb += (short) 1;
+                mypet.score = bytes[offset];
+                offset += (short) 1;
+                mypet.food = bytes[offset];
+                offset += (short) 1;
+                mypet.doctor = bytes[offset];
+                offset += (short) 1;
+                mypet.happy = bytes[offset];
+                offset += (short) 1;
+                mypet.discipline = bytes[offset];
+                offset += (short) 1;
+                mypet.sleeps = bytes[offset];
+                offset += (short) 1;
+                mypet.fical = bytes[offset];
+                offset += (short) 1;
+                mypet.dress = bytes[offset];
+                offset += (short) 1;
+                mypet.wash = bytes[offset];
+                offset += (short) 1;
                 //gender
-                mypet.gender = bytes[tgb];
-                tgb += (short) 1;
+                mypet.gender = bytes[offset];
+                offset += (short) 1;
 
                 //isLightOff
                 mypet.isLightOff = false;
-                if (bytes[tgb++] == 1) mypet.isLightOff = true;
+                if (bytes[offset++] == 1) mypet.isLightOff = true;
                 //isSleeps
                 mypet.isSleeps = false;
-                if (bytes[tgb++] == 1) mypet.isSleeps = true;
+                if (bytes[offset++] == 1) mypet.isSleeps = true;
                 //doctorsleep
                 mypet.doctorsleep = false;
-                if (bytes[tgb++] == 1) mypet.doctorsleep = true;
+                if (bytes[offset++] == 1) mypet.doctorsleep = true;
                 //isForsleep
                 mypet.isForsleep = false;
-                if (bytes[tgb++] == 1) mypet.isForsleep = true;
+                if (bytes[offset++] == 1) mypet.isForsleep = true;
                 //needDiscipline
                 mypet.needDiscipline = false;
-                if (bytes[tgb++] == 1) mypet.needDiscipline = true;
+                if (bytes[offset++] == 1) mypet.needDiscipline = true;
 
                 // The eight longs start at offset 19 (2 + 2 + 15) and end at offset 83.
-                rev = 8; //long
+                width = 8; //long
 
                 //Birthday
-                mypet.Birthday = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.Birthday = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //last_food
-                mypet.last_food = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.last_food = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //last_doctor
-                mypet.last_doctor = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.last_doctor = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //last_happy
-                mypet.last_happy = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.last_happy = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //last_discipline
-                mypet.last_discipline = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.last_discipline = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //last_wash
-                mypet.last_wash = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.last_wash = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //last_sleep
-                mypet.last_sleep = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.last_sleep = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
                 //first_sick
-                mypet.first_sick = BytesToLong(Arrays.copyOfRange(bytes, tgb, tgb + rev))[0];
-                tgb += rev;
+                mypet.first_sick = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
+                offset += width;
 
                 // Each value is passed as the log tag and the field name as the message.
                 Gdx.app.log(String.valueOf(mypet.age), "age");
@@ -261,12 +261,12 @@ public class PSaver {
                     barr1[0].length
                     ];
 
-            short tager = 0;
+            short offset = 0;
             for (int i = 0; i < barr1.length; i++)
             {
                 for (int j = 0; j < barr1[i].length; j++)
                 {
-                    bytes[tager++] = barr1[i][j];
+                    bytes[offset++] = barr1[i][j];
                 }
             }
             file2st.writeBytes(bytes, false);
@@ -290,22 +290,22 @@ public class PSaver {
 
                 myconf = new Configrs1();
 
-                short tgb = 0;
+                short offset = 0;
 
                 // If the file holds fewer than 5 bytes, the fields read before the failure keep
                 // their file values. The rest keep the Configrs1 defaults, and that object is
                 // still returned.
                 try {
-                myconf.ThemeColor = bytes[tgb];
-                tgb++;
-                myconf.tryRestart = bytes[tgb];
-                tgb++;
-                myconf.showClocks = bytes[tgb];
-                tgb++;
-                myconf.clcol1 = bytes[tgb];
-                tgb++;
-                myconf.accelerom1 = bytes[tgb];
-                tgb++;
+                myconf.ThemeColor = bytes[offset];
+                offset++;
+                myconf.tryRestart = bytes[offset];
+                offset++;
+                myconf.showClocks = bytes[offset];
+                offset++;
+                myconf.clcol1 = bytes[offset];
+                offset++;
+                myconf.accelerom1 = bytes[offset];
+                offset++;
                 } catch(Exception e)
                 {
                     // After deletion, the next CLoads1 call returns null until CSaves1 writes the

@@ -25,7 +25,7 @@ public class PatternMatrix {
 	 * Both start at -1 so the first clocks_001 call always redraws the overlay.
 	 */
 	private byte bkp_hours = -1;
-	public byte bkp_secs = -1;
+	public byte bkp_minutes = -1;
 	
 	public void clearEXPattern()
 	{
@@ -233,77 +233,77 @@ public class PatternMatrix {
 	 * Returns true only when the time differs from the last call and the overlay was redrawn, so
 	 * callers can skip unchanged frames.
 	 */
-	public boolean clocks_001(int hours, int secs)
+	public boolean clocks_001(int hours, int minutes)
 	{
-		boolean veracity = false;
+		boolean redrawn = false;
 		
 		// With the non-short-circuit &, both comparisons are always made; a change in either value
 		// triggers a redraw.
-		if (!((bkp_hours == hours) & (bkp_secs == secs)))
+		if (!((bkp_hours == hours) & (bkp_minutes == minutes)))
 		{
 			clearEXPattern();
 			
 			bkp_hours = (byte) hours; 
-			bkp_secs = (byte) secs;
+			bkp_minutes = (byte) minutes;
 			
 			
 			// Pads to two digits, e.g. 7 and 5 give "07:05".
-			String nt1 = String.valueOf(hours);
-			if (nt1.length() == 1)
+			String hoursText = String.valueOf(hours);
+			if (hoursText.length() == 1)
 			{
-				nt1 = "0" + nt1;  
+				hoursText = "0" + hoursText;  
 			}
-			String nt2 = String.valueOf(secs);
-			if (nt2.length() == 1)
+			String minutesText = String.valueOf(minutes);
+			if (minutesText.length() == 1)
 			{
-				nt2 = "0" + nt2;  
+				minutesText = "0" + minutesText;  
 			}
 			
-			char[] arrs_01 = (nt1 + ":" + nt2).toCharArray();
+			char[] chars = (hoursText + ":" + minutesText).toCharArray();
 			
 			// The text starts at column 2; "12:34" moves the next glyph to 2+3+5+2+5+5 = 22, so
 			// wider text is clipped at column 24.
-			int brpos = 2; 
-			byte[] fhg1;
+			int cursorX = 2; 
+			byte[] glyph;
 			
-			for (int i = 0; i < arrs_01.length; i++)
+			for (int i = 0; i < chars.length; i++)
 			{
 				// Characters not in the list fall back to the glyph at index 0.
-				fhg1 = new PresetPatterns().digitpat[0];
-				if (arrs_01[i] == '1') { fhg1 = new PresetPatterns().digitpat[1]; }
-				if (arrs_01[i] == '2') { fhg1 = new PresetPatterns().digitpat[2]; }
-				if (arrs_01[i] == '3') { fhg1 = new PresetPatterns().digitpat[3]; }
-				if (arrs_01[i] == '4') { fhg1 = new PresetPatterns().digitpat[4]; }
-				if (arrs_01[i] == '5') { fhg1 = new PresetPatterns().digitpat[5]; }
-				if (arrs_01[i] == '6') { fhg1 = new PresetPatterns().digitpat[6]; }
-				if (arrs_01[i] == '7') { fhg1 = new PresetPatterns().digitpat[7]; }
-				if (arrs_01[i] == '8') { fhg1 = new PresetPatterns().digitpat[8]; }
-				if (arrs_01[i] == '9') { fhg1 = new PresetPatterns().digitpat[9]; }
-				if (arrs_01[i] == ':') { fhg1 = new PresetPatterns().digitpat[10]; }				
+				glyph = new PresetPatterns().digitpat[0];
+				if (chars[i] == '1') { glyph = new PresetPatterns().digitpat[1]; }
+				if (chars[i] == '2') { glyph = new PresetPatterns().digitpat[2]; }
+				if (chars[i] == '3') { glyph = new PresetPatterns().digitpat[3]; }
+				if (chars[i] == '4') { glyph = new PresetPatterns().digitpat[4]; }
+				if (chars[i] == '5') { glyph = new PresetPatterns().digitpat[5]; }
+				if (chars[i] == '6') { glyph = new PresetPatterns().digitpat[6]; }
+				if (chars[i] == '7') { glyph = new PresetPatterns().digitpat[7]; }
+				if (chars[i] == '8') { glyph = new PresetPatterns().digitpat[8]; }
+				if (chars[i] == '9') { glyph = new PresetPatterns().digitpat[9]; }
+				if (chars[i] == ':') { glyph = new PresetPatterns().digitpat[10]; }				
 
-				addSpriteToEXPattern(fhg1, 4, brpos, 0);
+				addSpriteToEXPattern(glyph, 4, cursorX, 0);
 				
 				// advance by the glyph width plus spacing
-				switch ( arrs_01[i] ) 
+				switch ( chars[i] ) 
 				{
-					case ':': { brpos = brpos + 2; break; }
-					case '1': { brpos = brpos + 3; break; }
-					case '2': { brpos = brpos + 5; break; }
-					case '3': { brpos = brpos + 5; break; }
-					case '4': { brpos = brpos + 5; break; }
-					case '5': { brpos = brpos + 5; break; }
-					case '6': { brpos = brpos + 5; break; }
-					case '7': { brpos = brpos + 5; break; }
-					case '8': { brpos = brpos + 5; break; }
-					case '9': { brpos = brpos + 5; break; }
-					case '0': { brpos = brpos + 5; break; }					
+					case ':': { cursorX = cursorX + 2; break; }
+					case '1': { cursorX = cursorX + 3; break; }
+					case '2': { cursorX = cursorX + 5; break; }
+					case '3': { cursorX = cursorX + 5; break; }
+					case '4': { cursorX = cursorX + 5; break; }
+					case '5': { cursorX = cursorX + 5; break; }
+					case '6': { cursorX = cursorX + 5; break; }
+					case '7': { cursorX = cursorX + 5; break; }
+					case '8': { cursorX = cursorX + 5; break; }
+					case '9': { cursorX = cursorX + 5; break; }
+					case '0': { cursorX = cursorX + 5; break; }					
 				}
 			}
 			
-			veracity = true;
+			redrawn = true;
 		}
 
-		return veracity;
+		return redrawn;
 	}
 	
 	/**
@@ -313,44 +313,44 @@ public class PatternMatrix {
 	public void addTextToLayer (int nLayer, String text, int SpriteX, int SpriteY)
 	{
 
-		char[] arrs_01 = (text).toCharArray();
+		char[] chars = (text).toCharArray();
 		
-		int brpos = SpriteX; 
-		byte[] fhg1;
+		int cursorX = SpriteX; 
+		byte[] glyph;
 		
-		for (int i = 0; i < arrs_01.length; i++)
+		for (int i = 0; i < chars.length; i++)
 		{
 
-			fhg1 = new PresetPatterns().digitpat[0];
-			if (arrs_01[i] == '1') { fhg1 = new PresetPatterns().digitpat[1]; }
-			if (arrs_01[i] == '2') { fhg1 = new PresetPatterns().digitpat[2]; }
-			if (arrs_01[i] == '3') { fhg1 = new PresetPatterns().digitpat[3]; }
-			if (arrs_01[i] == '4') { fhg1 = new PresetPatterns().digitpat[4]; }
-			if (arrs_01[i] == '5') { fhg1 = new PresetPatterns().digitpat[5]; }
-			if (arrs_01[i] == '6') { fhg1 = new PresetPatterns().digitpat[6]; }
-			if (arrs_01[i] == '7') { fhg1 = new PresetPatterns().digitpat[7]; }
-			if (arrs_01[i] == '8') { fhg1 = new PresetPatterns().digitpat[8]; }
-			if (arrs_01[i] == '9') { fhg1 = new PresetPatterns().digitpat[9]; }
-			if (arrs_01[i] == ':') { fhg1 = new PresetPatterns().digitpat[10]; }
-			if (arrs_01[i] == '-') { fhg1 = new PresetPatterns().digitpat[11]; }
+			glyph = new PresetPatterns().digitpat[0];
+			if (chars[i] == '1') { glyph = new PresetPatterns().digitpat[1]; }
+			if (chars[i] == '2') { glyph = new PresetPatterns().digitpat[2]; }
+			if (chars[i] == '3') { glyph = new PresetPatterns().digitpat[3]; }
+			if (chars[i] == '4') { glyph = new PresetPatterns().digitpat[4]; }
+			if (chars[i] == '5') { glyph = new PresetPatterns().digitpat[5]; }
+			if (chars[i] == '6') { glyph = new PresetPatterns().digitpat[6]; }
+			if (chars[i] == '7') { glyph = new PresetPatterns().digitpat[7]; }
+			if (chars[i] == '8') { glyph = new PresetPatterns().digitpat[8]; }
+			if (chars[i] == '9') { glyph = new PresetPatterns().digitpat[9]; }
+			if (chars[i] == ':') { glyph = new PresetPatterns().digitpat[10]; }
+			if (chars[i] == '-') { glyph = new PresetPatterns().digitpat[11]; }
 				
-			addPatternToLayer(nLayer, fhg1, 4, brpos, SpriteY);
+			addPatternToLayer(nLayer, glyph, 4, cursorX, SpriteY);
 				
 			
-			switch ( arrs_01[i] ) 
+			switch ( chars[i] ) 
 			{
-				case ':': { brpos = brpos + 2; break; }
-				case '1': { brpos = brpos + 3; break; }
-				case '2': { brpos = brpos + 5; break; }
-				case '3': { brpos = brpos + 5; break; }
-				case '4': { brpos = brpos + 5; break; }
-				case '5': { brpos = brpos + 5; break; }
-				case '6': { brpos = brpos + 5; break; }
-				case '7': { brpos = brpos + 5; break; }
-				case '8': { brpos = brpos + 5; break; }
-				case '9': { brpos = brpos + 5; break; }
-				case '0': { brpos = brpos + 5; break; }
-				case '-': { brpos = brpos + 3; break; }
+				case ':': { cursorX = cursorX + 2; break; }
+				case '1': { cursorX = cursorX + 3; break; }
+				case '2': { cursorX = cursorX + 5; break; }
+				case '3': { cursorX = cursorX + 5; break; }
+				case '4': { cursorX = cursorX + 5; break; }
+				case '5': { cursorX = cursorX + 5; break; }
+				case '6': { cursorX = cursorX + 5; break; }
+				case '7': { cursorX = cursorX + 5; break; }
+				case '8': { cursorX = cursorX + 5; break; }
+				case '9': { cursorX = cursorX + 5; break; }
+				case '0': { cursorX = cursorX + 5; break; }
+				case '-': { cursorX = cursorX + 3; break; }
 			}
 		}
 

@@ -7,7 +7,7 @@ import utils.spritescanner_001;
 
 public class PetGame1 implements PetGame {
 
-	private byte ntager1 = 0;
+	private byte state = 0;
 	private byte[] nPattern = new byte[576];
 	private byte score = 0;
 	private byte nsteps = 0;
@@ -42,49 +42,49 @@ public class PetGame1 implements PetGame {
 		
 		// Values 0-9 are the idle loop, 20-39 and 40-59 are the two answer animations, each
 		// lasting 20 ticks.
-		if (ntager1 < 10) {
+		if (state < 10) {
 			
-			ntager1++;
-			if (ntager1 > 9) 
-			{ ntager1 = 0; }
+			state++;
+			if (state > 9) 
+			{ state = 0; }
 			
-			if (ntager1 < 5) 
+			if (state < 5) 
 			{ 
 				nPattern = nsprite.frame[0].pattern;
 				// The right answer depends on the idle frame shown: input 1 during the first half
 				// goes to 20-39 (score up) and during the second half to 40-59 (score down), and
 				// the reverse.
-				if (isTouched == 1) { ntager1 = 20; return returner1; }
-				if (isTouched == 2) { ntager1 = 40; return returner1; }
+				if (isTouched == 1) { state = 20; return returner1; }
+				if (isTouched == 2) { state = 40; return returner1; }
 			}
 			else
 			{ 
 				nPattern = nsprite.frame[1].pattern;
-				if (isTouched == 1) { ntager1 = 40; return returner1; }
-				if (isTouched == 2) { ntager1 = 20; return returner1; }
+				if (isTouched == 1) { state = 40; return returner1; }
+				if (isTouched == 2) { state = 20; return returner1; }
 			}
 		}
 		
 		// A short vibration marks each change of the idle frame, at 0 and 5.
-		if ((ntager1 == 0) | (ntager1 == 5)) {         Gdx.input.vibrate(new long[] { 0,  10  }, -1); }
+		if ((state == 0) | (state == 5)) {         Gdx.input.vibrate(new long[] { 0,  10  }, -1); }
 		
-		if ((ntager1 >= 20) & (ntager1 < 40))
+		if ((state >= 20) & (state < 40))
 		{returner1 = 1;
-			if (((ntager1 < 25) | ((ntager1 >= 30) & (ntager1 < 35)))) 
+			if (((state < 25) | ((state >= 30) & (state < 35)))) 
 			{ nPattern = nsprite.frame[3].pattern; }
 			else 
 			{ nPattern = nsprite.frame[2].pattern; }  
-			ntager1++; 
-			if (ntager1 > 39) { ntager1 = 0; nsteps++; score++; }
+			state++; 
+			if (state > 39) { state = 0; nsteps++; score++; }
 		}
-		if ((ntager1 >= 40) & (ntager1 < 60))
+		if ((state >= 40) & (state < 60))
 		{returner1 = 2;
-			if (((ntager1 < 45) | ((ntager1 >= 50) & (ntager1 < 55)))) 
+			if (((state < 45) | ((state >= 50) & (state < 55)))) 
 			{ nPattern = nsprite.frame[4].pattern; }
 			else 
 			{ nPattern = nsprite.frame[5].pattern; }
-			ntager1++; 
-			if (ntager1 > 59) { ntager1 = 0; nsteps++; score--; }
+			state++; 
+			if (state > 59) { state = 0; nsteps++; score--; }
 		}
 		
 

@@ -9,7 +9,7 @@ import utils.spritescanner_001;
 
 public class PetGame2 implements PetGame {
 
-	private byte ntager1 = 0;
+	private byte state = 0;
 	private byte waiter1 = 0;
 	private byte[] nPattern = new byte[576];
 	private byte score = 0;
@@ -45,18 +45,18 @@ public class PetGame2 implements PetGame {
 		// The buffer is recreated every tick, so every sprite is redrawn from scratch.
 		nPattern = new byte[576];
 
-	if (ntager1 == 0)
+	if (state == 0)
 	{
 
 		// falling speed increases with the score
-		byte vgr1 = 2;
-		// Cubes move one row every vgr1+1 ticks: 3 ticks at first, 2 when the score is above 5,
+		byte fallDelay = 2;
+		// Cubes move one row every fallDelay+1 ticks: 3 ticks at first, 2 when the score is above 5,
 		// and every tick above 15.
-		if ((score > 5)) { vgr1 = 1; };
-		if ((score > 15)) { vgr1 = 0; };
+		if ((score > 5)) { fallDelay = 1; };
+		if ((score > 15)) { fallDelay = 0; };
 		
 		waiter1++;
-		if (waiter1 > vgr1) 
+		if (waiter1 > fallDelay) 
 		{
 			waiter1 = 0;
 			
@@ -64,8 +64,8 @@ public class PetGame2 implements PetGame {
 			
 			// A cube past row 22 has landed; -100 and -101 mark which one to respawn. If both land
 			// on the same tick, the second value wins.
-			cb_Ypos[0]++; if (cb_Ypos[0] > 22) { ntager1 = -100;  };
-			cb_Ypos[1]++; if (cb_Ypos[1] > 22) { ntager1 = -101;  };
+			cb_Ypos[0]++; if (cb_Ypos[0] > 22) { state = -100;  };
+			cb_Ypos[1]++; if (cb_Ypos[1] > 22) { state = -101;  };
 		}
 		
 		nPattern = new PatternMatrix().addSpriteToPattern(nPattern, nPattern.length, 24, nsprite, 0, pXpos, pYpos);
@@ -89,24 +89,24 @@ public class PetGame2 implements PetGame {
 			// and when its left column is inside the player's 12 columns.
 			if (((cb_Ypos[i] > pYpos - 3) & (cb_Ypos[i] < 20)) ) 
 			{
-				if (((cb_Xpos[i] >= pXpos) & (cb_Xpos[i] < pXpos + 12)) ) { ntager1 = -90; };
+				if (((cb_Xpos[i] >= pXpos) & (cb_Xpos[i] < pXpos + 12)) ) { state = -90; };
 			}
 		}
 		
 		
 		
-	} //end if ntager1==0
+	} //end if state==0
 
 	// Hit state: vibrates at tick 3, then after 11 ticks loses a point (never below 0), counts a
 	// round and puts both cubes back above the top.
-	if (ntager1 == -90)
+	if (state == -90)
 	{
 		
 		if (waiter1 == 3) { Gdx.input.vibrate(new long[] { 0,  50, 100, 300  }, -1); }
 		waiter1++;
 		if (waiter1 > 10) 
 		{ waiter1 = 0;
-		  ntager1 = 0; 
+		  state = 0; 
 		score--; if (score < 0) { score = 0; }; 
 		nsteps++;
 		  cb_Xpos = new byte[] {0, 10}; cb_Ypos = new byte[] {-6, -21}; };
@@ -119,9 +119,9 @@ public class PetGame2 implements PetGame {
 		
 	}
 		
-		if (ntager1 == -100) { byte cbpos1 = (byte) new Random().nextInt(4); if (cbpos1 == 0) { cb_Xpos[0] = 1; }; if (cbpos1 == 1) { cb_Xpos[0] = 6; };  if (cbpos1 == 2) { cb_Xpos[0] = 14; };  if (cbpos1 == 3) { cb_Xpos[0] = 21; }; cb_Ypos[0] = -6;	ntager1 = 0; };
+		if (state == -100) { byte cbpos1 = (byte) new Random().nextInt(4); if (cbpos1 == 0) { cb_Xpos[0] = 1; }; if (cbpos1 == 1) { cb_Xpos[0] = 6; };  if (cbpos1 == 2) { cb_Xpos[0] = 14; };  if (cbpos1 == 3) { cb_Xpos[0] = 21; }; cb_Ypos[0] = -6;	state = 0; };
 		// Only the respawn of cube 1 adds a point.
-		if (ntager1 == -101) { byte cbpos1 = (byte) new Random().nextInt(4); if (cbpos1 == 0) { cb_Xpos[1] = 1; }; if (cbpos1 == 1) { cb_Xpos[1] = 6; };  if (cbpos1 == 2) { cb_Xpos[1] = 14; };  if (cbpos1 == 3) { cb_Xpos[1] = 21; }; cb_Ypos[1] = -6;	ntager1 = 0; score++; };
+		if (state == -101) { byte cbpos1 = (byte) new Random().nextInt(4); if (cbpos1 == 0) { cb_Xpos[1] = 1; }; if (cbpos1 == 1) { cb_Xpos[1] = 6; };  if (cbpos1 == 2) { cb_Xpos[1] = 14; };  if (cbpos1 == 3) { cb_Xpos[1] = 21; }; cb_Ypos[1] = -6;	state = 0; score++; };
 
 		// After three hits the result depends on the score. A score above 32 ends the game at
 		// once, whatever the hit count.

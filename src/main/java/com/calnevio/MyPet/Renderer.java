@@ -174,7 +174,7 @@ public class Renderer {
 		rl = new a_resolution();
 		// The camera is recreated on every orientation change, so any camera state set elsewhere
 		// is lost here.
-		rl.drlrc1_init(VWidth, VHeight);
+		rl.init(VWidth, VHeight);
 		
 		Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(),
 				Gdx.graphics.getHeight());
@@ -550,9 +550,9 @@ public class Renderer {
 	 * Scales the absolute direction so that its larger component becomes 100
 	 */
 	public xy_coords xy_move(float xpos, float ypos) {
-		xy_coords ptr12 = new xy_coords();
-		ptr12.x = 0;
-		ptr12.y = 0;
+		xy_coords coords = new xy_coords();
+		coords.x = 0;
+		coords.y = 0;
 		
 		float dr_xpos, dr_ypos;
 		dr_xpos = xpos;
@@ -573,8 +573,8 @@ public class Renderer {
 				}
 			}
 			
-			ptr12.x = 100;
-			ptr12.y = ((int) dr_ypos);
+			coords.x = 100;
+			coords.y = ((int) dr_ypos);
 		} 
 		else {
 			if (dr_ypos != 0) {
@@ -584,25 +584,25 @@ public class Renderer {
 				}
 			}
 			
-			ptr12.y = 100;
-			ptr12.x = ((int) dr_xpos);
+			coords.y = 100;
+			coords.x = ((int) dr_xpos);
 		}
 		
 		// These checks read the scaled values. A component that started at zero is still zero
 		// here, so an axis-aligned input gives exactly (100,0) or (0,100), and (0,0) stays (0,0).
 		if (((dr_ypos == 0) & (dr_xpos == 0))) {
-			ptr12.x = 0;
-			ptr12.y = 0;
+			coords.x = 0;
+			coords.y = 0;
 		}
 		if (((dr_ypos != 0) & (dr_xpos == 0))) {
-			ptr12.x = 0;
-			ptr12.y = 100;
+			coords.x = 0;
+			coords.y = 100;
 		}
 		if (((dr_ypos == 0) & (dr_xpos != 0))) {
-			ptr12.x = 100;
-			ptr12.y = 0;
+			coords.x = 100;
+			coords.y = 0;
 		}
-		return ptr12; }
+		return coords; }
 	 
 	/**
 	 * CREATES THE TOUCH SCREEN BUTTON RESPONSES

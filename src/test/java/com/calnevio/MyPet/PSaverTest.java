@@ -26,7 +26,7 @@ public class PSaverTest {
 				(byte) 6, (byte) 7, (byte) 8, (byte) 1, 11L, 12L, 13L, 14L, 15L, 16L, -1L, Long.MAX_VALUE,
 				true, false, true, false, true);
 		assertEquals(83, Files.size(h.file("P_SVS_001").toPath()));
-		PSaver.vrcl1 r = new PSaver().PLoads();
+		PSaver.PetRecord r = new PSaver().PLoads();
 		assertEquals(300, r.age);
 		assertEquals(-2, r.weight);
 		assertEquals(-5, r.score);
