@@ -81,14 +81,12 @@ public class PictSet {
 
     }
     public Texture toTexture(){
-	 Pixmap pixmax = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
 	String filename="NWallpaper";
 	FileHandle file=Gdx.files.local(filename);
 	// Reads back the CIM written by toFile, so toFile must run first or the read fails.
 	Pixmap pixmap = PixmapIO.readCIM(file);
 	Texture pixmaptex = new Texture(pixmap);
 	pixmap.dispose();
-	pixmax.dispose();
 	return pixmaptex;
 
     }

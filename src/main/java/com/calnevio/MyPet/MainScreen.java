@@ -337,8 +337,7 @@ public class MainScreen implements Screen  {
 		screenCalcs_render();
 		// The background is drawn outside the frame buffer, before fbobegin. The tips flag is
 		// passed to it.
-		boolean wtw1=showTips;
-		render.DRAW_background1(wtw1);
+		render.DRAW_background1(showTips);
 
         render.fbobegin();
         render.clear();

@@ -315,10 +315,8 @@ public class PPet {
 			if(doctorsleep){
 				result = true;
 			}else{
-				int noLight = isLightOff?0:1;
 				// The pet wakes at a full 60, or above 25 while the light is on.
-				int lowSleep = (sleeps > 25?1:0)&noLight;
-				if(((sleeps >= 60?1:0)|lowSleep)!=0){
+				if(sleeps >= 60 || (sleeps > 25 && !isLightOff)){
 					isSleeps = false;
 					tryToSave = true;
 				}else{
@@ -414,7 +412,7 @@ public class PPet {
 				}
 			}
 			// Fical grows only while food is not negative and the pet is awake.
-			if(((food >= 0 ? 1 : 0) & (isSleeps ? 0 : 1)) != 0){
+			if(food >= 0 && !isSleeps){
 				this.add_fical(delta);
 			}
 				this.add_food(-delta);
@@ -455,7 +453,7 @@ public class PPet {
 			}
 		}
 		delta = (int) ((nDate - last_discipline) / 3600000);
-		if(((delta!=0 ? 1 : 0) & (isSleeps ? 0 : 1)) != 0)
+		if(delta!=0 && !isSleeps)
 		{
 			last_discipline = nDate;
 			if(!needDiscipline) {

@@ -15,18 +15,12 @@ public class PetGame1 implements PetGame {
 
 	public PetGame1 ()
 	{
-		spritescanner_001 asdfg  = new spritescanner_001();
-		nsprite.addFrame(asdfg.scanimage("data/textures/presets/game1/pm1.png", new byte[] {0, 2, 9, 10, 12, 11, 8, 7}), 24);
-		spritescanner_001 asdea  = new spritescanner_001();
-		nsprite.addFrame(asdea.scanimage("data/textures/presets/game1/pm2.png", new byte[] {0, 2, 9, 10, 11, 12, 7, 8}), 24);
-		spritescanner_001 asdaa  = new spritescanner_001();
-		nsprite.addFrame(asdaa.scanimage("data/textures/presets/game1/lk1.png", new byte[] {0, 2, 12, 9, 10, 3, 10}), 24);
-		spritescanner_001 asdaz  = new spritescanner_001();
-		nsprite.addFrame(asdaz.scanimage("data/textures/presets/game1/lk2.png", new byte[] {0, 2, 12, 9, 10, 3, 10}), 24);
-		spritescanner_001 asdzz  = new spritescanner_001();
-		nsprite.addFrame(asdzz.scanimage("data/textures/presets/game1/lk3.png", new byte[] {0, 12, 2, 9, 10, 3, 10}), 24);
-		spritescanner_001 asdza  = new spritescanner_001();
-		nsprite.addFrame(asdza.scanimage("data/textures/presets/game1/lk4.png", new byte[] {0, 12, 2, 9, 10, 3, 10}), 24);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game1/pm1.png", new byte[] {0, 2, 9, 10, 12, 11, 8, 7}), 24);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game1/pm2.png", new byte[] {0, 2, 9, 10, 11, 12, 7, 8}), 24);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game1/lk1.png", new byte[] {0, 2, 12, 9, 10, 3, 10}), 24);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game1/lk2.png", new byte[] {0, 2, 12, 9, 10, 3, 10}), 24);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game1/lk3.png", new byte[] {0, 12, 2, 9, 10, 3, 10}), 24);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game1/lk4.png", new byte[] {0, 12, 2, 9, 10, 3, 10}), 24);
 	}
 	@Override
 	public void init()
@@ -100,9 +94,7 @@ public class PetGame1 implements PetGame {
 	@Override
 	public byte[] getPattern() {
 
-		byte[] kjhgf = nPattern;      
-		
-		return kjhgf;
+		return nPattern;
 	}
 
 }

@@ -27,10 +27,8 @@ public class PetGame2 implements PetGame {
 
 	public PetGame2 ()
 	{
-		spritescanner_001 asdfg  = new spritescanner_001();
-		nsprite.addFrame(asdfg.scanimage("data/textures/presets/game2/gm2p1.png", new byte[] {0, 2, 9, 10}), 12);
-		spritescanner_001 asdfe  = new spritescanner_001();
-		nsprite.addFrame(asdfe.scanimage("data/textures/presets/game2/gm2p2.png", new byte[] {0, 2, 9, 10}), 12);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game2/gm2p1.png", new byte[] {0, 2, 9, 10}), 12);
+		nsprite.addFrame(new spritescanner_001().scanimage("data/textures/presets/game2/gm2p2.png", new byte[] {0, 2, 9, 10}), 12);
 	}
 	@Override
 	public void init()
@@ -139,9 +137,7 @@ public class PetGame2 implements PetGame {
 	@Override
 	public byte[] getPattern() {
 
-		byte[] kjhgf = nPattern;      
-		
-		return kjhgf;
+		return nPattern;
 	}
 
 }

@@ -282,7 +282,6 @@ public class Renderer {
 	 */
 	public void clear() {
 		
-		int coverageFlag = 0;
 		// re-initialize the layout when the orientation changes
 		if (Gdx .graphics.getWidth() > Gdx .graphics.getHeight()) {
 			if (!islandscape) {
@@ -299,11 +298,10 @@ public class Renderer {
 		
 		Gdx.gl.glClearColor(0.5f, 0.5f, 0.5f, 0.0f);
 
-		int targetCoverageFlag = coverageFlag;
 		// The coverage bit is added only when the buffer format uses coverage sampling; otherwise
 		// zero is ORed in.
 		Gdx.gl.glClear((Gdx.graphics.getBufferFormat().coverageSampling ? GL20.GL_COVERAGE_BUFFER_BIT_NV
-				: targetCoverageFlag) | GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT); 
+				: 0) | GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT); 
 	}
 	public void DRAW_pattern(byte[] nPattern, int XLength) {
 		
