@@ -21,13 +21,13 @@ public class BDetects {						//2D Touch detection
 	 * Cwidth and half-height Cheight around x, y, all scaled.
 	 */
 	public void createbutton ( short id, int x, int y, int Cwidth, int Cheight ) {
-		float tchx2 = Gdx.graphics.getWidth(); tchx2/=((float)VWidth);
-		float tchy2 = Gdx.graphics.getHeight(); tchy2/=((float)VHeight);
+		float tchx2 = Gdx.graphics.getWidth(); tchx2/=VWidth;
+		float tchy2 = Gdx.graphics.getHeight(); tchy2/=VHeight;
 
-		buttonC1.x[id] = (int)(((int)x) * tchx2);
-		buttonC1.y[id] = (int)(((int)y) * tchy2);
-		buttonB1.x[id] = (int)(((int)Cwidth) * tchx2);
-		buttonB1.y[id] = (int)(((int)Cheight) * tchy2);
+		buttonC1.x[id] = (int)(x * tchx2);
+		buttonC1.y[id] = (int)(y * tchy2);
+		buttonB1.x[id] = (int)(Cwidth * tchx2);
+		buttonB1.y[id] = (int)(Cheight * tchy2);
 	}
 	public boolean btouch( short id, int x, int y ) {
 		// Edges are exclusive, so a touch exactly on the border misses. A negative id returns

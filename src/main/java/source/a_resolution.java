@@ -85,7 +85,7 @@ public class a_resolution {
      */
     public int flips(int val1)
     {
-    	return (int) (Gdx.graphics.getHeight() - val1 );
+    	return Gdx.graphics.getHeight() - val1;
       
     }
 

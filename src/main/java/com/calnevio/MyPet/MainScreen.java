@@ -142,40 +142,40 @@ public class MainScreen implements Screen  {
 			// indexes frames by fixed numbers.
 			if(pet.isForsleep){
             this.sprite_pet=new PSprite(3);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_100.png",new byte[]{0,2,3,4}),(short)24);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_101.png",new byte[]{0,2,3,4}),(short)24);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_102.png",new byte[]{0,2,3,4}),(short)24);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_100.png",new byte[]{0,2,3,4}),24);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_101.png",new byte[]{0,2,3,4}),24);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_102.png",new byte[]{0,2,3,4}),24);
 
             // The sleeping set adds a fourth button frame at index 3; menuRevive1 draws it. The
             // other sets have only frames 0 to 2.
             this.sprite_Buttons=new PSprite(4);
-            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_1.png",new byte[]{0,2,12}),(short)24);
-            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_2.png",new byte[]{0,12,2}),(short)24);
-            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_3.png",new byte[]{0,12}),(short)24);
-            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BRevive1_1.png",new byte[]{0,12,6}),(short)24);
+            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_1.png",new byte[]{0,2,12}),24);
+            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_2.png",new byte[]{0,12,2}),24);
+            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_3.png",new byte[]{0,12}),24);
+            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BRevive1_1.png",new byte[]{0,12,6}),24);
 
 			}else if(pet.isEggBorns){
             this.sprite_pet=new PSprite(4);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_90.png",new byte[]{0,2,3,4,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_91.png",new byte[]{0,2,3,12,4}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_92.png",new byte[]{0,2,3,4,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_93.png",new byte[]{0,2,3,4,12}),(short)16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_90.png",new byte[]{0,2,3,4,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_91.png",new byte[]{0,2,3,12,4}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_92.png",new byte[]{0,2,3,4,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage("data/textures/presets/pet/sc_93.png",new byte[]{0,2,3,4,12}),16);
 
             this.sprite_Buttons=new PSprite(3);
-            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_1.png",new byte[]{0,2,12}),(short)24);
-            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_2.png",new byte[]{0,12,2}),(short)24);
-            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_3.png",new byte[]{0,12}),(short)24);
+            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_1.png",new byte[]{0,2,12}),24);
+            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_2.png",new byte[]{0,12,2}),24);
+            this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_3.png",new byte[]{0,12}),24);
 
 			// icon_part_0 - egg1
           this.sprite_Icons=new PSprite[2];
           this.sprite_Icons[0]=new PSprite(2);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_1.png",new byte[]{0,1,4,13,8}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_2.png",new byte[]{0,1,4,6}) ,(short)16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_1.png",new byte[]{0,1,4,13,8}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_2.png",new byte[]{0,1,4,6}) ,16);
 
 			// icon_part_1 - selectgender
           this.sprite_Icons[1]=new PSprite(2);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_1_1.png",new byte[]{0,1,4}) ,(short)16);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_1_2.png",new byte[]{0,1,4}) ,(short)16);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_1_1.png",new byte[]{0,1,4}) ,16);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/crt/crt_1_2.png",new byte[]{0,1,4}) ,16);
 			}else{
 			// The two body colour indices passed to the scanner. A gender of 1 swaps 9 and 10 for
 			// 13 and 14.
@@ -189,83 +189,83 @@ public class MainScreen implements Screen  {
             // eating, 12 and 13 sleeping, 14 doctor, 15 and 16 washing, 17 study. Inserting or
             // removing a file here shifts every later index.
             this.sprite_pet=new PSprite(20);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_1.png") ,new byte[]{0,2,cl1f,cl2f,3,cl2f,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_2.png") ,new byte[]{0,2,cl1f,cl2f,cl2f,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_3.png") ,new byte[]{0,2,cl1f,cl2f,3,cl2f,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_4.png") ,new byte[]{0,2,cl1f,cl2f,3,cl2f,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_5.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_6.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_7.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_8.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_9.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_10.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_20.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_21.png") ,new byte[]{0,2,cl1f,cl2f,11,12}),(short)16);
-           	this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_30.png") ,new byte[]{2,0,cl1f,cl2f,11,12}),(short)18);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_31.png") ,new byte[]{0,2,cl1f,cl2f,11,12}),(short)18);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_22.png") ,new byte[]{0,2,cl1f,cl2f,11,12}),(short)16);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_40.png") ,new byte[]{0,2,8,cl1f,cl2f,cl2f,7}),(short)24);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_41.png") ,new byte[]{0,2,8,cl1f,cl2f,cl2f,7}),(short)24);
-            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_50.png") ,new byte[]{0,2,cl1f,cl2f,cl2f,3,11,12}),(short)16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_1.png") ,new byte[]{0,2,cl1f,cl2f,3,cl2f,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_2.png") ,new byte[]{0,2,cl1f,cl2f,cl2f,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_3.png") ,new byte[]{0,2,cl1f,cl2f,3,cl2f,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_4.png") ,new byte[]{0,2,cl1f,cl2f,3,cl2f,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_5.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_6.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_7.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_8.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_9.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_10.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_20.png") ,new byte[]{0,2,cl1f,cl2f,3,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_21.png") ,new byte[]{0,2,cl1f,cl2f,11,12}),16);
+           	this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_30.png") ,new byte[]{2,0,cl1f,cl2f,11,12}),18);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_31.png") ,new byte[]{0,2,cl1f,cl2f,11,12}),18);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_22.png") ,new byte[]{0,2,cl1f,cl2f,11,12}),16);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_40.png") ,new byte[]{0,2,8,cl1f,cl2f,cl2f,7}),24);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_41.png") ,new byte[]{0,2,8,cl1f,cl2f,cl2f,7}),24);
+            this.sprite_pet.addFrame(new spritescanner_001().scanimage(("data/textures/presets/"+pth1+"pet/sc_50.png") ,new byte[]{0,2,cl1f,cl2f,cl2f,3,11,12}),16);
 		this.sprite_Buttons=new PSprite(3);
-          this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_1.png",new byte[]{0,2,12}),(short)24);
-          this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_2.png",new byte[]{0,12,2}),(short)24);
-          this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_3.png",new byte[]{0,12}),(short)24);
+          this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_1.png",new byte[]{0,2,12}),24);
+          this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_2.png",new byte[]{0,12,2}),24);
+          this.sprite_Buttons.addFrame(new spritescanner_001().scanimage("data/textures/presets/button/BTap1_3.png",new byte[]{0,12}),24);
 			// icon_part_0 - results
           this.sprite_Icons=new PSprite[10];
           this.sprite_Icons[0]=new PSprite(10);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_1.png",new byte[]{0,1,6}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2.png",new byte[]{0,1,6}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3.png",new byte[]{0,1,6}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4.png",new byte[]{0,1,6}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_5.png",new byte[]{0,1,6}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_6.png",new byte[]{0,1,6}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_7.png",new byte[]{0,1,6}) ,(short)16);
-          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_9.png",new byte[]{0,1,6}) ,(short)16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_1.png",new byte[]{0,1,6}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2.png",new byte[]{0,1,6}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3.png",new byte[]{0,1,6}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4.png",new byte[]{0,1,6}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_5.png",new byte[]{0,1,6}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_6.png",new byte[]{0,1,6}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_7.png",new byte[]{0,1,6}) ,16);
+          this.sprite_Icons[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_9.png",new byte[]{0,1,6}) ,16);
 
 			byte nthm;
 
 			// icon_part_1 - stats
 	if(ThemeColor==0){ nthm=7; }else{ nthm=8; }
           this.sprite_Icons[1]=new PSprite(7);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_1.png",new byte[]{0,nthm}) ,(short)24);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_2.png",new byte[]{nthm,0}) ,(short)24);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_3.png",new byte[]{0,nthm}) ,(short)24);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_4.png",new byte[]{0,nthm}) ,(short)24);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_5.png",new byte[]{0,nthm}) ,(short)24); 
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_6.png",new byte[]{0,nthm}) ,(short)24);
-          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_7.png",new byte[]{0,nthm}) ,(short)24);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_1.png",new byte[]{0,nthm}) ,24);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_2.png",new byte[]{nthm,0}) ,24);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_3.png",new byte[]{0,nthm}) ,24);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_4.png",new byte[]{0,nthm}) ,24);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_5.png",new byte[]{0,nthm}) ,24); 
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_6.png",new byte[]{0,nthm}) ,24);
+          this.sprite_Icons[1].addFrame(new spritescanner_001().scanimage("data/textures/presets/stats/stat_7.png",new byte[]{0,nthm}) ,24);
 
 			// icon_part_2 - games
           this.sprite_Icons[2]=new PSprite(3);
-          this.sprite_Icons[2].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2/pgm_2_1.png",new byte[]{0,1,8}) ,(short)16);
-          this.sprite_Icons[2].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2/pgm_2_2.png",new byte[]{0,1,8}) ,(short)16);
-          this.sprite_Icons[2].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2/pgm_2_3.png",new byte[]{0,1,8}) ,(short)16);
+          this.sprite_Icons[2].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2/pgm_2_1.png",new byte[]{0,1,8}) ,16);
+          this.sprite_Icons[2].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2/pgm_2_2.png",new byte[]{0,1,8}) ,16);
+          this.sprite_Icons[2].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_2/pgm_2_3.png",new byte[]{0,1,8}) ,16);
           this.sprite_Icons[3]=new PSprite(3);
-          this.sprite_Icons[3].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3/pgm_3_1.png",new byte[]{0,1,8}) ,(short)16);
-          this.sprite_Icons[3].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3/pgm_3_2.png",new byte[]{0,1,8}) ,(short)16);
-          this.sprite_Icons[3].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3/pgm_3_3.png",new byte[]{0,1,8}) ,(short)16);
+          this.sprite_Icons[3].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3/pgm_3_1.png",new byte[]{0,1,8}) ,16);
+          this.sprite_Icons[3].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3/pgm_3_2.png",new byte[]{0,1,8}) ,16);
+          this.sprite_Icons[3].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_3/pgm_3_3.png",new byte[]{0,1,8}) ,16);
 
 			// icon_part_4 - action
           this.sprite_Icons[4]=new PSprite(3);
-          this.sprite_Icons[4].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4/pgm_4_1.png",new byte[]{0,2,8}) ,(short)12);
-          this.sprite_Icons[4].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4/pgm_4_2.png",new byte[]{0,2,8}),(short)12);
-          this.sprite_Icons[4].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4/pgm_4_3.png",new byte[]{0,2,8}),(short)12);
+          this.sprite_Icons[4].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4/pgm_4_1.png",new byte[]{0,2,8}) ,12);
+          this.sprite_Icons[4].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4/pgm_4_2.png",new byte[]{0,2,8}),12);
+          this.sprite_Icons[4].addFrame(new spritescanner_001().scanimage("data/textures/presets/icons/pgm_4/pgm_4_3.png",new byte[]{0,2,8}),12);
           
 			// sprite_Actions_0 - actions
           this.sprite_Actions=new PSprite[10];
           // The food frames come in groups of three, one group per food choice. petEat1 picks the
           // start of a group (0, 3 or 6) and then steps through +1 and +2.
           this.sprite_Actions[0]=new PSprite(9);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_1_1.png",new byte[]{0,2,9,10}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_1_2.png",new byte[]{0,2,10,9}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_1_3.png",new byte[]{0,2}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_2_1.png",new byte[]{0,2,11,4}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_2_2.png",new byte[]{0,2,11,4}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_2_3.png",new byte[]{0,2,4}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_3_1.png",new byte[]{0,2,8}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_3_2.png",new byte[]{0,2,8}),(short)10);
-          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_3_3.png",new byte[]{0,2}),(short)10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_1_1.png",new byte[]{0,2,9,10}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_1_2.png",new byte[]{0,2,10,9}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_1_3.png",new byte[]{0,2}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_2_1.png",new byte[]{0,2,11,4}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_2_2.png",new byte[]{0,2,11,4}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_2_3.png",new byte[]{0,2,4}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_3_1.png",new byte[]{0,2,8}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_3_2.png",new byte[]{0,2,8}),10);
+          this.sprite_Actions[0].addFrame(new spritescanner_001().scanimage("data/textures/presets/actions/fd_3_3.png",new byte[]{0,2}),10);
             }
 		}
 
@@ -463,9 +463,9 @@ public class MainScreen implements Screen  {
 			// sleeptag is set to 150 on every touch. While it is positive the normal pattern draw
 			// is used; otherwise the alternate draw is used.
 			if(sleeptag>0){
-				render.DRAW_pattern(pmatrix1.getfullmatrix(),(byte) 24);
+				render.DRAW_pattern(pmatrix1.getfullmatrix(),24);
 			}else{
-				render.DRAW_pattern_pl(pmatrix1.getfullmatrix(),(byte) 24);
+				render.DRAW_pattern_pl(pmatrix1.getfullmatrix(),24);
 			}
 		if(showTips){
 				startTips1(nScene);
@@ -479,8 +479,8 @@ public class MainScreen implements Screen  {
             // new like.
             if(ondrg1!=0){
 
-                if(ondrg1>20){ondrg1=20;pmatrix1.clearLayer((byte)2);}
-                if(ondrg1==-1){ pmatrix1.clearLayer((byte)2); }
+                if(ondrg1>20){ondrg1=20;pmatrix1.clearLayer(2);}
+                if(ondrg1==-1){ pmatrix1.clearLayer(2); }
                 ondrg1++;
             }
 			}
@@ -498,7 +498,7 @@ public class MainScreen implements Screen  {
         render.text.create(VWidth,VHeight,"data/fonts/Sylfaen60w.fnt",false,(byte)0);
         render.text.rotate(0);
 
-        render.tipArrow=render.apemod1.createModel("data/models/bplane240","data/textures/tipArr1.png",(byte)3);
+        render.tipArrow=render.apemod1.createModel("data/models/bplane240","data/textures/tipArr1.png",3);
         render.tipArrow.materials.get(0).set(new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
 		// Saves the clock and theme settings once, when the tips first show; they come back when
 		// the tips end.
@@ -518,35 +518,35 @@ public class MainScreen implements Screen  {
             ThemeColor=tipThemeColor;
             break;
         case -93:
-            render.DRAW_chand((byte)0,(byte)0, false);
+            render.DRAW_chand(0,0, false);
 			if(mainChg1==0){
-            render.DRAW_chand((byte)2,(byte)5, true);
+            render.DRAW_chand(2,5, true);
 			}
 			if(mainChg1==1){
-            render.DRAW_chand((byte)2,(byte)6, true);
+            render.DRAW_chand(2,6, true);
             ThemeColor=1;
 			}
             break;
         case -91:
 			if(mainChg1==0){
-            render.DRAW_chand((byte)2,(byte)4, false);
-            render.DRAW_chand((byte)0,(byte)0, true);
+            render.DRAW_chand(2,4, false);
+            render.DRAW_chand(0,0, true);
             ThemeColor=1;
 			}
 			if(mainChg1==1){
-            render.DRAW_chand((byte)2,(byte)7, false);
-            render.DRAW_chand((byte)0,(byte)0, true);
+            render.DRAW_chand(2,7, false);
+            render.DRAW_chand(0,0, true);
             ThemeColor=1;
 			}
             break;
 		case 1: 
-            render.DRAW_chand((byte)2,(byte)1, true);
+            render.DRAW_chand(2,1, true);
             break;
         case 11:  
-            render.DRAW_chand((byte)3,(byte)2, true);
+            render.DRAW_chand(3,2, true);
             break;
         case 13:
-            render.DRAW_chand((byte)2,(byte)3, true);
+            render.DRAW_chand(2,3, true);
                                     break;
         default:
 			break;
@@ -1277,12 +1277,12 @@ public class MainScreen implements Screen  {
 
         // Layer 0 is rebuilt only when the frame changes, so an unchanged pose costs no redraw.
         if(MScene_savedframe!=drawframe1 ){
-            pmatrix1.clearLayer((byte)0);
+            pmatrix1.clearLayer(0);
             MScene_savedframe=drawframe1;
         if(pet.isLightOff){
-            pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().Moon1[0],9,14,(byte)0);
+            pmatrix1.addPatternToLayer(0,new PresetPatterns().Moon1[0],9,14,0);
         }
-            pmatrix1.addSpriteToLayer((byte)0,sprite_pet,drawframe1, petPosX, petPosY);
+            pmatrix1.addSpriteToLayer(0,sprite_pet,drawframe1, petPosX, petPosY);
 
         }
     }
@@ -1328,9 +1328,9 @@ public class MainScreen implements Screen  {
 
 
         if(MScene_savedframe!=drawframe1 ){
-            pmatrix1.clearLayer((byte)0);
+            pmatrix1.clearLayer(0);
             MScene_savedframe=drawframe1;
-            pmatrix1.addSpriteToLayer((byte)0,sprite_pet,drawframe1, petPosX, petPosY);
+            pmatrix1.addSpriteToLayer(0,sprite_pet,drawframe1, petPosX, petPosY);
         }
     }
 
@@ -1394,7 +1394,7 @@ public class MainScreen implements Screen  {
     }
     public void menuRevive1(){
 		pmatrix1.clearLayers();
-        pmatrix1.addSpriteToLayer((byte)0,sprite_Buttons,3, 0, 7);
+        pmatrix1.addSpriteToLayer(0,sprite_Buttons,3, 0, 7);
 
 		ExAnimtager++;
     }
@@ -1471,8 +1471,8 @@ public class MainScreen implements Screen  {
         if(PAnimtager<24){
 			PAnimtager=(byte)(PAnimtager+4);
 
-			pmatrix1.clearLayer((byte)1);
-			pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().mmenu1_arrowspat[0],24,(byte)0,9);
+			pmatrix1.clearLayer(1);
+			pmatrix1.addPatternToLayer(0,new PresetPatterns().mmenu1_arrowspat[0],24,0,9);
 
             
             if(ThemeColor!=0){
@@ -1484,24 +1484,24 @@ public class MainScreen implements Screen  {
                 // Wrapping from 0 to the last item slides the same way as stepping back, so the
                 // direction matches the button that was pressed.
                 if(old_mainChg1==0&mainChg1==numChgs1){
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],mainChg1, (byte)(xpos-24+PAnimtager), ypos);
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos+PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],mainChg1, (byte)(xpos-24+PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos+PAnimtager), ypos);
                 }else{
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],mainChg1, (byte)(xpos+24-PAnimtager), ypos);
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos-PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],mainChg1, (byte)(xpos+24-PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos-PAnimtager), ypos);
                 				}
 					}
 			if(old_mainChg1>mainChg1){
                 if(old_mainChg1==numChgs1&mainChg1==0){
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],mainChg1, (byte)(xpos+24-PAnimtager), ypos);
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos-PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],mainChg1, (byte)(xpos+24-PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos-PAnimtager), ypos);
             }else{
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],mainChg1, (byte)(xpos-24+PAnimtager), ypos);
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos+PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],mainChg1, (byte)(xpos-24+PAnimtager), ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],old_mainChg1, (byte)(xpos+PAnimtager), ypos);
                     		}
  					}
 			if(old_mainChg1==mainChg1){
-					pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[mode1],mainChg1,xpos,ypos);
+					pmatrix1.addSpriteToLayer(1,sprite_Icons[mode1],mainChg1,xpos,ypos);
                     
 					
 					}
@@ -1525,13 +1525,13 @@ public class MainScreen implements Screen  {
         if(old_mainChg1<mainChg1){
        			// The bar enters at 26-PAnimtager, which gives x 22 down to 2 and ends at the rest
        			// x of 2.
-       			pmatrix1.addPatternToLayer((byte)1,(new PresetPatterns().dgrs1pat[params1]),19,(byte)(26-PAnimtager),17);
+       			pmatrix1.addPatternToLayer(1,(new PresetPatterns().dgrs1pat[params1]),19,(byte)(26-PAnimtager),17);
                 }
         if(old_mainChg1>mainChg1){
-       			pmatrix1.addPatternToLayer((byte)1,(new PresetPatterns().dgrs1pat[params1]),19,(byte)(-22+PAnimtager),17);
+       			pmatrix1.addPatternToLayer(1,(new PresetPatterns().dgrs1pat[params1]),19,(byte)(-22+PAnimtager),17);
                     }
         if(old_mainChg1==mainChg1){
-       			pmatrix1.addPatternToLayer((byte)1,(new PresetPatterns().dgrs1pat[params1]),19,(byte)2,17);
+       			pmatrix1.addPatternToLayer(1,(new PresetPatterns().dgrs1pat[params1]),19,2,17);
                     }
 
         }
@@ -1544,13 +1544,13 @@ public class MainScreen implements Screen  {
             if(mainChg1==6){params1=pet.score;}
             
         if(old_mainChg1<mainChg1){
-       			pmatrix1.addTextToLayer((byte)1,String.valueOf(params1),(byte)(31-PAnimtager),12);
+       			pmatrix1.addTextToLayer(1,String.valueOf(params1),(byte)(31-PAnimtager),12);
                 }
         if(old_mainChg1>mainChg1){
-       			pmatrix1.addTextToLayer((byte)1,String.valueOf(params1),(byte)(-17+PAnimtager),12);
+       			pmatrix1.addTextToLayer(1,String.valueOf(params1),(byte)(-17+PAnimtager),12);
                 }
 		if(old_mainChg1==mainChg1){
-       			pmatrix1.addTextToLayer((byte)1,String.valueOf(params1),(byte)7,17);
+       			pmatrix1.addTextToLayer(1,String.valueOf(params1),7,17);
             
 					}
        			
@@ -1577,37 +1577,37 @@ public class MainScreen implements Screen  {
 		switch(PAnimtager){
 		case 0:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame, -4, 10 );
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,9, 20, 4 );
+		pmatrix1.addSpriteToLayer(1,sprite_Actions[0],firstFrame, -4, 10 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,9, 20, 4 );
 				break;
 		case 3:
-        pmatrix1.clearLayer((byte)0);
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,8, 15, 4 );
+        pmatrix1.clearLayer(0);
+		pmatrix1.addSpriteToLayer(0,sprite_pet,8, 15, 4 );
 				break;
 		case 6:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame, 0, 10 );
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,7, 10, 4 );
+		pmatrix1.addSpriteToLayer(1,sprite_Actions[0],firstFrame, 0, 10 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,7, 10, 4 );
 				break;
 		case 10:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,10, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame, 2, 10 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,10, 8, 4 );
+		pmatrix1.addSpriteToLayer(1,sprite_Actions[0],firstFrame, 2, 10 );
 				break;
 		case 15:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,11, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame+1, 2, 10 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,11, 8, 4 );
+		pmatrix1.addSpriteToLayer(1,sprite_Actions[0],firstFrame+1, 2, 10 );
 				break;
 		case 20:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,10, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame+1, 2, 10 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,10, 8, 4 );
+		pmatrix1.addSpriteToLayer(1,sprite_Actions[0],firstFrame+1, 2, 10 );
 				break;
 		case 25:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,11, 8, 4 );
-		pmatrix1.addSpriteToLayer((byte)1,sprite_Actions[0],firstFrame+2, 2, 10 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,11, 8, 4 );
+		pmatrix1.addSpriteToLayer(1,sprite_Actions[0],firstFrame+2, 2, 10 );
 				break;
         }
         PAnimtager ++;
@@ -1636,7 +1636,7 @@ public class MainScreen implements Screen  {
         byte[] patlayer=petgame.getPattern();
 
 		if(patlayer!= null){
-			pmatrix1.setLayer((byte)0,patlayer);
+			pmatrix1.setLayer(0,patlayer);
         }
 
         return result;
@@ -1652,18 +1652,18 @@ public class MainScreen implements Screen  {
         if(pet.fical>=90){ drbX1=2; drbY1=8; }
         switch(PAnimtager){
         case 0: case 10: case 20:
-            pmatrix1.clearLayer((byte)0);
+            pmatrix1.clearLayer(0);
             ficas();
-            pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().cleans1[0],(byte)5,drbX1,drbY1);
+            pmatrix1.addPatternToLayer(0,new PresetPatterns().cleans1[0],5,drbX1,drbY1);
             break;
         case 5: case 15: 
-            pmatrix1.clearLayer((byte)0);
+            pmatrix1.clearLayer(0);
             ficas();
-            pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().cleans1[1],(byte)5,drbX1,drbY1);
+            pmatrix1.addPatternToLayer(0,new PresetPatterns().cleans1[1],5,drbX1,drbY1);
         case 25: 
-            pmatrix1.clearLayer((byte)0);
+            pmatrix1.clearLayer(0);
             ficas();
-            pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().cleans1[1],(byte)5,drbX1,drbY1);
+            pmatrix1.addPatternToLayer(0,new PresetPatterns().cleans1[1],5,drbX1,drbY1);
             break;
         }
         
@@ -1671,39 +1671,39 @@ public class MainScreen implements Screen  {
     private void petStudy1(){
         switch(PAnimtager){
         case 0: case 15: case 30: case 45: 
-        pmatrix1.clearLayer((byte)0);
-        pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().Studypet1[0],(byte)11,6,2);
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,17, 4, 6);
+        pmatrix1.clearLayer(0);
+        pmatrix1.addPatternToLayer(0,new PresetPatterns().Studypet1[0],11,6,2);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,17, 4, 6);
             break;
         case 5: case 20: case 35: case 50: 
-        pmatrix1.clearLayer((byte)0);
-        pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().Studypet1[1],(byte)11,6,2);
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,17, 4, 6);
+        pmatrix1.clearLayer(0);
+        pmatrix1.addPatternToLayer(0,new PresetPatterns().Studypet1[1],11,6,2);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,17, 4, 6);
             break;
         case 10: case 25: case 40: case 55: 
-        pmatrix1.clearLayer((byte)0);
-        pmatrix1.addPatternToLayer((byte)0,new PresetPatterns().Studypet1[2],(byte)11,6,2);
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,17, 4, 6);
+        pmatrix1.clearLayer(0);
+        pmatrix1.addPatternToLayer(0,new PresetPatterns().Studypet1[2],11,6,2);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,17, 4, 6);
             break;
         case 60: 
-        pmatrix1.clearLayer((byte)0);
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,17, 4, 6);
+        pmatrix1.clearLayer(0);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,17, 4, 6);
             break;
         }
     }
     private void petWash1(){
         switch(PAnimtager){
         case 0: case 20: case 40:
-        pmatrix1.clearLayer((byte)0);
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,15, 0, 0);
+        pmatrix1.clearLayer(0);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,15, 0, 0);
             break;
         case 10: case 30: case 50: 
-        pmatrix1.clearLayer((byte)0);
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,16, 0, 0);
+        pmatrix1.clearLayer(0);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,16, 0, 0);
             break;
         case 60: 
-        pmatrix1.clearLayer((byte)0);
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,16, 0, 0);
+        pmatrix1.clearLayer(0);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,16, 0, 0);
             break;
         }
     }
@@ -1711,18 +1711,18 @@ public class MainScreen implements Screen  {
         switch(PAnimtager){
         case 0: 
         pmatrix1.clearLayers();
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,10, 1, 4);
-        pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[4],0, 12, 6);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,10, 1, 4);
+        pmatrix1.addSpriteToLayer(1,sprite_Icons[4],0, 12, 6);
         break;
         case 20: 
         pmatrix1.clearLayers();
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,14, 1, 4);
-        pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[4],1, 12, 6);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,14, 1, 4);
+        pmatrix1.addSpriteToLayer(1,sprite_Icons[4],1, 12, 6);
             break;
         case 40: 
         pmatrix1.clearLayers();
-        pmatrix1.addSpriteToLayer((byte)0,sprite_pet,14, 1, 4);
-        pmatrix1.addSpriteToLayer((byte)1,sprite_Icons[4],2, 12, 6);
+        pmatrix1.addSpriteToLayer(0,sprite_pet,14, 1, 4);
+        pmatrix1.addSpriteToLayer(1,sprite_Icons[4],2, 12, 6);
             break;
         }
         
@@ -1736,14 +1736,14 @@ public class MainScreen implements Screen  {
         // fical()
         if((PAnimtager==0)|(PAnimtager==10)|(PAnimtager==20)){
 
-        pmatrix1.clearLayer((byte)(1));
+        pmatrix1.clearLayer(1);
 
         // One mess mark is added per fical bracket passed, so a fical of 90 draws all five.
-        if(pet.fical>=90){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)2,14 ); }
-        if(pet.fical>=10){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)1,18 ); }
-        if(pet.fical>=50){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)1,10 ); }
-        if(pet.fical>=70){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)18,17 ); }
-        if(pet.fical>=30){ pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().ficas1[frame],(byte)5,(byte)19,12 ); }
+        if(pet.fical>=90){ pmatrix1.addPatternToLayer(1,new PresetPatterns().ficas1[frame],5,2,14 ); }
+        if(pet.fical>=10){ pmatrix1.addPatternToLayer(1,new PresetPatterns().ficas1[frame],5,1,18 ); }
+        if(pet.fical>=50){ pmatrix1.addPatternToLayer(1,new PresetPatterns().ficas1[frame],5,1,10 ); }
+        if(pet.fical>=70){ pmatrix1.addPatternToLayer(1,new PresetPatterns().ficas1[frame],5,18,17 ); }
+        if(pet.fical>=30){ pmatrix1.addPatternToLayer(1,new PresetPatterns().ficas1[frame],5,19,12 ); }
         }
     }
     private void washes(byte wsposX){
@@ -1753,7 +1753,7 @@ public class MainScreen implements Screen  {
         if(PAnimtager==20){frame=2;}
         // wash*
         if((PAnimtager==0)|(PAnimtager==10)|(PAnimtager==20)){
-        pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().Washes1[frame],(byte)16,wsposX,1 );
+        pmatrix1.addPatternToLayer(1,new PresetPatterns().Washes1[frame],16,wsposX,1 );
         }
         }
     }
@@ -1764,16 +1764,16 @@ public class MainScreen implements Screen  {
         if(PAnimtager==20){frame=2;}
         // sickness
         if((PAnimtager==0)|(PAnimtager==10)|(PAnimtager==20)){
-        pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().Sicks1[frame],(byte)7,1,1 );
+        pmatrix1.addPatternToLayer(1,new PresetPatterns().Sicks1[frame],7,1,1 );
         }
         
         }
     }
     private void discipliner(){
         if(pet.needDiscipline==true&pet.isSleeps==false){
-        if(PAnimtager==0){pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().QAnsvs1[0],(byte)6,7,1 );}
-        if(PAnimtager==10){pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().QAnsvs1[0],(byte)6,16,2 );}
-        if(PAnimtager==20){pmatrix1.addPatternToLayer((byte)1,new PresetPatterns().QAnsvs1[0],(byte)6,10,0 );}
+        if(PAnimtager==0){pmatrix1.addPatternToLayer(1,new PresetPatterns().QAnsvs1[0],6,7,1 );}
+        if(PAnimtager==10){pmatrix1.addPatternToLayer(1,new PresetPatterns().QAnsvs1[0],6,16,2 );}
+        if(PAnimtager==20){pmatrix1.addPatternToLayer(1,new PresetPatterns().QAnsvs1[0],6,10,0 );}
         }
     }
     private void petLiker1(){
@@ -1789,7 +1789,7 @@ public class MainScreen implements Screen  {
                 MScene_scena=100;
                 MScene_savedtime=mngm.ExDate.getTime();
 				Gdx.input.vibrate(new long[] {0,80,20,80,20,40,20,30,20,20,20,20,20,10,20,10},-1  );
-                pmatrix1.addPatternToLayer((byte)2,new PresetPatterns().like1pat[0],(byte)7,1,2 );
+                pmatrix1.addPatternToLayer(2,new PresetPatterns().like1pat[0],7,1,2 );
                 }
             }
             }
@@ -1798,13 +1798,13 @@ public class MainScreen implements Screen  {
 		switch(PAnimtager){
 		case 0: case 10: case 20:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,4, 3, 4 );
-		pmatrix1.addPatternToLayer((byte)0, new PresetPatterns().noSign[0] ,5, 19,2 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,4, 3, 4 );
+		pmatrix1.addPatternToLayer(0, new PresetPatterns().noSign[0] ,5, 19,2 );
 			break;
         case 5: case 15: case 25:
         pmatrix1.clearLayers();
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,7, 3, 4 );
-		pmatrix1.addPatternToLayer((byte)0, new PresetPatterns().noSign[1] ,5, 19,2 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,7, 3, 4 );
+		pmatrix1.addPatternToLayer(0, new PresetPatterns().noSign[1] ,5, 19,2 );
 			break;
         }
     }
@@ -1812,14 +1812,14 @@ public class MainScreen implements Screen  {
         switch(PAnimtager){
         case 0: case 10: case 20:
         pmatrix1.clearLayers();
-		pmatrix1.addPatternToLayer((byte)2, new PresetPatterns().like1pat[0] ,7, 1,2 );
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,1, 4, 7);
+		pmatrix1.addPatternToLayer(2, new PresetPatterns().like1pat[0] ,7, 1,2 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,1, 4, 7);
 
             break;
         case 5: case 15: case 25:
         pmatrix1.clearLayers();
-		pmatrix1.addPatternToLayer((byte)2, new PresetPatterns().like1pat[1] ,7, 1,2 );
-		pmatrix1.addSpriteToLayer((byte)0,sprite_pet,1, 4, 7);
+		pmatrix1.addPatternToLayer(2, new PresetPatterns().like1pat[1] ,7, 1,2 );
+		pmatrix1.addSpriteToLayer(0,sprite_pet,1, 4, 7);
             break;
         }
     }

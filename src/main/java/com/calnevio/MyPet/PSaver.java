@@ -144,26 +144,26 @@ public class PSaver {
                 // A direct index like this throws ArrayIndexOutOfBoundsException if the file is
                 // shorter than the layout. That exception is not caught in this method.
                 mypet.score = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.food = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.doctor = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.happy = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.discipline = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.sleeps = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.fical = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.dress = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 mypet.wash = bytes[offset];
-                offset += (short) 1;
+                offset++;
                 //gender
                 mypet.gender = bytes[offset];
-                offset += (short) 1;
+                offset++;
 
                 //isLightOff
                 mypet.isLightOff = false;

@@ -106,7 +106,7 @@ public class PetGame3 implements PetGame {
                 // this same tick and restarts the idle cycle.
                 default:
                 {
-                    this.timer = (byte)4;
+                    this.timer = 4;
                     this.state = 0;
                 }
             }
@@ -120,12 +120,12 @@ public class PetGame3 implements PetGame {
                 Gdx.input.vibrate(new long[]{0, 10}, -1);
             }
 
-            this.tickCounter = ((byte)(this.tickCounter + 1));
+            this.tickCounter++;
             // The cube moves one column every second tick.
             if (this.tickCounter > 1)
             {
                 this.tickCounter = 0;
-                this.cubeXPos[0] = ((byte)(this.cubeXPos[0] - 1));
+                this.cubeXPos[0]--;
                 // Once x goes below 0, the cube is respawned by the state -100 block further down
                 // in this same call.
                 if (this.cubeXPos[0] < 0)
@@ -136,7 +136,7 @@ public class PetGame3 implements PetGame {
             // Left of column 14 the cube also moves one column every tick, so it speeds up as it
             // nears the player.
             if (this.cubeXPos[0] < 14) {
-                this.cubeXPos[0] = ((byte)(this.cubeXPos[0] - 1));
+                this.cubeXPos[0]--;
             }
 
             this.pattern = new PatternMatrix().addSpriteToPattern(this.pattern, this.pattern.length, 24, this.sprite, 0, this.playerX, this.playerY);
@@ -175,7 +175,7 @@ public class PetGame3 implements PetGame {
             else
             {
                 // Plain hit: the hurt frame shows for 11 ticks before the penalty applies.
-                this.timer = ((byte)(this.timer + 1));
+                this.timer++;
                 
                 if (this.timer == 2) {
                     Gdx.input.vibrate(new long[]{0L, 50L, 100L, 300L}, -1);
@@ -184,12 +184,12 @@ public class PetGame3 implements PetGame {
                 {
                     this.timer = 0;
                     this.state = 0;
-                    this.score = ((byte)(this.score - 1));
+                    this.score--;
                     // Score is clamped so it never drops below 0.
                     if (this.score < 0) {
                         this.score = 0;
                     }
-                    this.steps = ((byte)(this.steps + 1));
+                    this.steps++;
                     this.cubeXPos = new byte[1];
                     this.cubeYPos = new byte[]{-6};
                 }
@@ -203,11 +203,11 @@ public class PetGame3 implements PetGame {
             // chance, whatever the height.
             rand = (byte)new Random().nextInt(2);
             if (rand == 0) {
-                this.cubeYPos[0] = (byte)0;
+                this.cubeYPos[0] = 0;
                 this.isbonus = false;
             }
             if (rand == 1) {
-                this.cubeYPos[0] = (byte)18;
+                this.cubeYPos[0] = 18;
                 this.isbonus = false;
             }
             rand = (byte)new Random().nextInt(3);

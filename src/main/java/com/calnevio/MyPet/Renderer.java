@@ -228,7 +228,7 @@ public class Renderer {
 		Shader.begin();
 		switch (phase) {
 		case -1:
-			Shader.setUniform3fv("uclst2", new float[]{(float)1.6, (float) 0.9, (float)0.8}, 0, 3);
+			Shader.setUniform3fv("uclst2", new float[]{1.6f, 0.9f, 0.8f}, 0, 3);
 			light.set(0.1f, 0.1f, 0.1f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.75f, 0.75f, 0.8f, 0.9f));
 			break;
@@ -241,33 +241,33 @@ public class Renderer {
 		case 6:
 		case 7:
 		case 8:
-			Shader.setUniform3fv("uclst2", new float[]{(float)1.4,(float)0.7,(float)1.7}, 0, 3);
+			Shader.setUniform3fv("uclst2", new float[]{1.4f,0.7f,1.7f}, 0, 3);
 			light.set(0.02f, 0.04f, 0.06f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.6f, 0.6f, 0.65f, 1f));
 			break;
 		case 9:
 		case 10:
 		case 11:
-			Shader.setUniform3fv("uclst2", new float[]{(float)1.02, (float) 0.3, (float)1.7}, 0, 3);
+			Shader.setUniform3fv("uclst2", new float[]{1.02f, 0.3f, 1.7f}, 0, 3);
 			light.set(0.05f, 0.08f, 0.1f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.8f, 0.8f, 0.8f, 1f));
 			break; 	 	
 		case 18:
 		case 19:	
 		case 20:
-			Shader.setUniform3fv("uclst2", new float[]{(float)-1.2, (float) 0.2, (float)0.9}, 0, 3);
+			Shader.setUniform3fv("uclst2", new float[]{-1.2f, 0.2f, 0.9f}, 0, 3);
 			light.set(0.08f, 0.08f, 0.1f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.95f, 0.93f, 0.9f, 0.9f));
 			break;
 		case 21:
 		case 22:
 		case 23: 	
-			Shader.setUniform3fv("uclst2", new float[]{(float)1.5,(float)0.5,(float)1.6}, 0, 3);
+			Shader.setUniform3fv("uclst2", new float[]{1.5f,0.5f,1.6f}, 0, 3);
 			light.set(0.03f, 0.04f, 0.07f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.6f, 0.6f, 0.65f, 1f));
 			break;
 		default:
-			Shader.setUniform3fv("uclst2", new float[]{(float)0, (float) 0, (float)1}, 0, 3);
+			Shader.setUniform3fv("uclst2", new float[]{0f, 0f, 1f}, 0, 3);
 			light.set(0.08f, 0.08f, 0.08f, val_Xslt, val_Yslt, -500f);
 			environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 1f, 1f, 1f, 1f));
 			break;
@@ -432,7 +432,7 @@ public class Renderer {
 
 		//change the shader option for the HUD
 		Shader.begin();
-		Shader.setUniform3fv("uclst2", new float[]{(float)1.0, (float) 2.0, (float)1.0}, 0, 3); 
+		Shader.setUniform3fv("uclst2", new float[]{1.0f, 2.0f, 1.0f}, 0, 3); 
 		Shader.end(); 
 		light.set(0.1f, 0.1f, 0.1f, 0f, 0f, -500f);
 		environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.95f, 0.95f, 0.9f, 0.9f));
@@ -565,9 +565,9 @@ public class Renderer {
 		if (dr_xpos > dr_ypos)
 		{
 			if (dr_xpos != 0) {
-				dr_xpos = (float) ((dr_xpos / 100));
+				dr_xpos = dr_xpos / 100;
 				if (dr_ypos != 0) {
-					dr_ypos = (float) (dr_ypos / dr_xpos);
+					dr_ypos = dr_ypos / dr_xpos;
 				}
 			}
 			
@@ -576,9 +576,9 @@ public class Renderer {
 		} 
 		else {
 			if (dr_ypos != 0) {
-				dr_ypos = (float) ((dr_ypos / 100));
+				dr_ypos = dr_ypos / 100;
 				if (dr_xpos != 0) {
-					dr_xpos = (float) (dr_xpos / dr_ypos);
+					dr_xpos = dr_xpos / dr_ypos;
 				}
 			}
 			
