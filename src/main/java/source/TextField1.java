@@ -33,17 +33,17 @@ public class TextField1 {
 		textBatch.setTransformMatrix(fontTransform);
 		// Font scale follows only the horizontal screen factor, so 0.5 means half size at the
 		// design width.
-		font[fontIndex].getData().setScale(resolution.ndw1*0.5f);
+		font[fontIndex].getData().setScale(resolution.widthScale*0.5f);
 	}
 	
 	public void fscale(float scale, byte fontIndex)
 	{
-		this.font[fontIndex].getData().setScale(resolution.ndw1*scale);
+		this.font[fontIndex].getData().setScale(resolution.widthScale*scale);
 	}
 
 	public void fscale(float scale)
 	{
-		this.font[0].getData().setScale(resolution.ndw1*scale);
+		this.font[0].getData().setScale(resolution.widthScale*scale);
 	}	
 	
 	public void fcolor(float r , float g , float b, float a)

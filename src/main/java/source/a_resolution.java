@@ -8,8 +8,8 @@ import com.badlogic.gdx.Gdx;
 public class a_resolution {
 	
 	
-    public float ndw1 = 2.0f;
-    public float ndh1 = 2.0f;
+    public float widthScale = 2.0f;
+    public float heightScale = 2.0f;
     
     private int centerWidth = 0;
     private int centerHeight = 0;
@@ -27,8 +27,8 @@ public class a_resolution {
         
         
         // E.g. a 960-wide screen with a 480 design width gives 2.0, so w(100) is 200.
-        this.ndw1 = screenWidth / designWidth;
-        this.ndh1 = screenHeight / designHeight;
+        this.widthScale = screenWidth / designWidth;
+        this.heightScale = screenHeight / designHeight;
         
         this.centerWidth = (int)(screenWidth / 2f);
         this.centerHeight = (int)(screenHeight / 2f);
@@ -42,22 +42,22 @@ public class a_resolution {
     public int w(int res) 
     {
         // Casting truncates toward zero, so small negative values lose up to one pixel.
-        return (int)(res * ndw1);
+        return (int)(res * widthScale);
     }
     
     public int h(int res) 
     {
-        return (int)(res * ndh1);
+        return (int)(res * heightScale);
     }
     
     public int cw(int res) 
     {
-        return (int)(centerWidth + res * ndw1);
+        return (int)(centerWidth + res * widthScale);
     }
     
     public int ch(int res) 
     {
-        return (int)(centerHeight + res * ndh1);
+        return (int)(centerHeight + res * heightScale);
     }
     
     public int cw()

@@ -841,7 +841,7 @@ public class MainScreen implements Screen  {
                                     mainChg1++;
                                     is_ntouched=0;
                                     ExAnimtager=5;
-                                    {PAnimtager=0;}
+                                    PAnimtager=0;
                                     nScene=21;
                                     }
                                     if(is_ntouched==4){

@@ -132,7 +132,7 @@ public class PSaver {
                 // width.
                 short offset = 0;
                 // Width of a short field in bytes. It is reset to 8 before the long fields.
-                short width = 2; //short
+                short width = Short.BYTES; //short
 
                 //age
                 mypet.age = BytesToShort(Arrays.copyOfRange(bytes, offset, offset + width))[0];
@@ -182,7 +182,7 @@ public class PSaver {
                 if (bytes[offset++] == 1) mypet.needDiscipline = true;
 
                 // The eight longs start at offset 19 (2 + 2 + 15) and end at offset 83.
-                width = 8; //long
+                width = Long.BYTES; //long
 
                 //Birthday
                 mypet.Birthday = BytesToLong(Arrays.copyOfRange(bytes, offset, offset + width))[0];
